@@ -30,6 +30,11 @@ public class HttpWrapper {
 
 	private static final String TAG = HttpWrapper.class.getSimpleName();
 	private HttpClient mHttpClient = null;
+
+	/** The backend's base URL comes from the setting belveren.backend.url. */
+	private static String url(String script) {
+		return System.getProperty("belveren.backend.url", "http://api-server.example/backend/") + script;
+	}
 	
 	public HttpWrapper(){
 		mHttpClient = new DefaultHttpClient();
@@ -342,7 +347,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiLogin.php");
+            HttpPost mHttpPost = new HttpPost(url("apiLogin.php"));
             
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -422,7 +427,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSignup.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSignup.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -491,7 +496,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiEditAccount.php");
+            HttpPost mHttpPost = new HttpPost(url("apiEditAccount.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -559,7 +564,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/");
+            HttpPost mHttpPost = new HttpPost(url(""));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -620,7 +625,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiForgotPassword.php");
+            HttpPost mHttpPost = new HttpPost(url("apiForgotPassword.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -684,7 +689,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/");
+            HttpPost mHttpPost = new HttpPost(url(""));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -748,7 +753,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetLeague.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetLeague.php"));
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -812,7 +817,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetTeam.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetTeam.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -878,7 +883,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetMatches.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetMatches.php"));
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -943,7 +948,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetMatches.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetMatches.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1005,7 +1010,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetMyLeague.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetMyLeague.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1070,7 +1075,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSaveMyLeague.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSaveMyLeague.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1135,7 +1140,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetMatches.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetMatches.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1201,7 +1206,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSetFavorite.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSetFavorite.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1271,7 +1276,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetFavorites.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetFavorites.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1337,7 +1342,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiDeleteFavorite.php");
+            HttpPost mHttpPost = new HttpPost(url("apiDeleteFavorite.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1401,7 +1406,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetTodayMatches.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetTodayMatches.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1464,7 +1469,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGet4Players.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGet4Players.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1528,7 +1533,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetPlayersWithStructure.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetPlayersWithStructure.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1598,7 +1603,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSave4Players.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSave4Players.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1661,7 +1666,7 @@ public class HttpWrapper {
     		int timeoutSocket = 10000;
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetTopPlayers.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetTopPlayers.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1728,7 +1733,7 @@ public class HttpWrapper {
     		int timeoutSocket = 10000;
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSaveLeagueTeam.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSaveLeagueTeam.php"));
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -1793,7 +1798,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSearchUser.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSearchUser.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -1885,7 +1890,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSaveMyLeague.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSaveMyLeague.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -1954,7 +1959,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSearchMyLeague.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSearchMyLeague.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -2021,7 +2026,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetGoals.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetGoals.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -2090,7 +2095,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiInviteLeagueStatus.php");
+            HttpPost mHttpPost = new HttpPost(url("apiInviteLeagueStatus.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2156,7 +2161,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiInvitationLeagueList.php");
+            HttpPost mHttpPost = new HttpPost(url("apiInvitationLeagueList.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2224,7 +2229,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetRateAverage.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetRateAverage.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -2287,7 +2292,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiQuickstart.php");
+            HttpPost mHttpPost = new HttpPost(url("apiQuickstart.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -2353,7 +2358,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiCheckTeamRate.php");
+            HttpPost mHttpPost = new HttpPost(url("apiCheckTeamRate.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -2422,7 +2427,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetPlayers.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetPlayers.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -2497,7 +2502,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
              
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGiveRate.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGiveRate.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2567,7 +2572,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetMyLeagueTeam.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetMyLeagueTeam.php"));
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -2641,7 +2646,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiRemoveMyLeagueTeam.php");
+            HttpPost mHttpPost = new HttpPost(url("apiRemoveMyLeagueTeam.php"));
            
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2718,7 +2723,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
              
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiSavePrizeDetails.php");
+            HttpPost mHttpPost = new HttpPost(url("apiSavePrizeDetails.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2787,7 +2792,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
              
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiGetPrizeDetails.php");
+            HttpPost mHttpPost = new HttpPost(url("apiGetPrizeDetails.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -2855,7 +2860,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
              
-            HttpPost mHttpPost = new HttpPost("http://api-server.example/backend/apiDelPrizeDetails.php");
+            HttpPost mHttpPost = new HttpPost(url("apiDelPrizeDetails.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
