@@ -117,6 +117,43 @@ public final class Host {
 		}
 	}
 
+	/** Starts the launcher and passes the splash delay: the sport picker shows. */
+	public static SpalashActivity launch() {
+		SpalashActivity splash = Robolectric.buildActivity(SpalashActivity.class).setup().get();
+		passTime(1600);
+		return splash;
+	}
+
+	/** Ticks the sport (textHandball or textFootball, or none for 0) and submits the picker. */
+	public static void pickSport(int sportId) {
+		Dialog picker = ShadowDialog.getLatestDialog();
+		if (sportId != 0) {
+			picker.findViewById(sportId).performClick();
+		}
+		picker.findViewById(R.id.submit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Marks the quick start done, as the intro's Skip does. */
+	public static void quickStartDone() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("QuickStartPref", 0).edit()
+				.putBoolean("QuickStartStatus", true).commit();
+	}
+
+	/** From the launcher through the login screen to home, as a user with an account. */
+	public static MainActivity2 loginToHome(String email, String password) {
+		quickStartDone();
+		SpalashActivity splash = launch();
+		pickSport(R.id.textHandball);
+		passTime(1600);
+		LoginActivity login = next(splash, LoginActivity.class);
+		((android.widget.EditText) login.findViewById(R.id.login_emailidEdittext)).setText(email);
+		((android.widget.EditText) login.findViewById(R.id.login_passwordedittext)).setText(password);
+		login.findViewById(R.id.login_loginbtn).performClick();
+		waitFor(() -> login.isFinishing());
+		return next(login, MainActivity2.class);
+	}
+
 	/** Clicks the positive button of the latest alert dialog. */
 	public static void answer(int which) {
 		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
