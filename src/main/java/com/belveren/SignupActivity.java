@@ -284,6 +284,7 @@ public class SignupActivity extends Activity implements View.OnClickListener,Fac
 		muserInfo.setmPhone(strPhone);
 		muserInfo.setmFacebookId(facebookid);
 		muserInfo.setmQuickStart("1");
+		muserInfo.setmUserId(uinfo.getmUserId());
 		return muserInfo;
 	}
 	
