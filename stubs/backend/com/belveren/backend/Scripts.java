@@ -544,8 +544,9 @@ final class Scripts {
 
 	private Object rateAverage(User u, Form f) {
 		Match m = match(f.get("matchID"));
-		List<String> teams = f.get("teamID").isEmpty() ? List.of(m.homeTeam, m.awayTeam)
-				: List.of(teamInMatch(m, f.get("teamID")));
+		// One page per team of the match; the chosen team (the app always sends one) comes first.
+		String first = f.get("teamID").isEmpty() ? m.homeTeam : teamInMatch(m, f.get("teamID"));
+		List<String> teams = List.of(first, first.equals(m.homeTeam) ? m.awayTeam : m.homeTeam);
 		List<Object> list = new ArrayList<>();
 		for (String team : teams) {
 			List<Object> avg = new ArrayList<>();
