@@ -196,7 +196,7 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 				} else {
 					Utility.showMessage(
 							mContext,
-							mContext.getString(R.string.choosematchincomingmatches));
+							mContext.getString(R.string.nointernetconnectiontrylater));
 				}
 			break;
 
@@ -290,9 +290,8 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 		muserInfo.setmCurrentPassword(mOldPswdEditText.getText().toString());
 		muserInfo.setmName(mNameEditText.getText().toString());
 		muserInfo.setmPhone(mPhoneEditText.getText().toString());
-		// Reads the token from the stored user, so a user must be stored in InformationStorage
-		// before Save is tapped.
-		muserInfo.setmToken(InformationStorage.getInstance().getmUserInfo().getmToken());
+		// Reads the token from the login preferences, as every other request does.
+		muserInfo.setmToken(mLoginPrefrence.getString("Token", ""));
 		
 		return muserInfo;
 	}
