@@ -365,6 +365,8 @@ public class CreateLeagueFragment extends Fragment implements OnClickListener {
 						mFriendsBoxEditText.setText("");
 						mLeagueNameEditText.setText("");
 						containerInvites.removeAllViews();
+						invitesList.clear();
+						invitesUserIDList.clear();
 						showLeagueCreateSuccessfullDialog();
 					}
 

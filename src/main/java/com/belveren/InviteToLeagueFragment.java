@@ -471,6 +471,7 @@ public class InviteToLeagueFragment extends Fragment implements
 					inviteViewId.clear();
 					invitesList.clear();
 					invitesUserIDList.clear();
+					leagueId = "";
 
 				} else if (InformationStorage.getInstance()
 						.getmResponseStatus() == 0) {
