@@ -120,7 +120,7 @@ public class BelveRenHomeActivity extends FragmentActivity implements
 				ViewTeamFragment mFragment = new ViewTeamFragment();
 				FragmentManager fm = getSupportFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
-				ft.replace(R.id.belveren_container, mFragment);
+				ft.replace(R.id.mainfragment_container2, mFragment);
 				// onActivityResult runs before onResume, possibly after state was saved, and a
 				// plain commit() would then throw IllegalStateException.
 				ft.commitAllowingStateLoss();
@@ -216,7 +216,7 @@ public class BelveRenHomeActivity extends FragmentActivity implements
 	private void replaceFragment(Fragment mFragment) {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.replace(R.id.belveren_container, mFragment);
+		ft.replace(R.id.mainfragment_container2, mFragment);
 		// Records the fragment before the commit, which happens asynchronously, so
 		// onActivityResult already sees the new one.
 		fragment = mFragment;

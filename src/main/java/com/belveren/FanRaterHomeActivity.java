@@ -24,7 +24,7 @@ import com.belveren.utilities.Utility;
 import com.flurry.android.FlurryAgent;
 
 /**
- * Hosts the five fan rater tabs. Each tab swaps a fragment into fanrater_container, and
+ * Hosts the five fan rater tabs. Each tab swaps a fragment into mainfragment_container2, and
  * manageActiveTabBackground highlights the tab that is active.
  */
 public class FanRaterHomeActivity extends FragmentActivity implements
@@ -217,7 +217,7 @@ public class FanRaterHomeActivity extends FragmentActivity implements
 		// Records the fragment now shown; the share tab reads it.
 		fragment = mFragment;
 		// No back stack entry is added, so back does not return to the previous tab.
-		ft.replace(R.id.fanrater_container, mFragment);
+		ft.replace(R.id.mainfragment_container2, mFragment);
 
 		ft.commit();
 

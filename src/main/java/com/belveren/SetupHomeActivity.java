@@ -18,7 +18,7 @@ import com.belveren.utilities.Utility;
 import com.flurry.android.FlurryAgent;
 
 /**
- * Setup screen with a tab row. League, team and account fragments are swapped in setup_container.
+ * Setup screen with a tab row. League, team and account fragments are swapped in mainfragment_container2.
  */
 public class SetupHomeActivity extends FragmentActivity implements View.OnClickListener{
 
@@ -154,7 +154,7 @@ public class SetupHomeActivity extends FragmentActivity implements View.OnClickL
 	private void replaceFragment(Fragment mFragment){
 		FragmentManager manager=getSupportFragmentManager();
 		FragmentTransaction ft = manager.beginTransaction();
-		ft.replace(R.id.setup_container, mFragment);
+		ft.replace(R.id.mainfragment_container2, mFragment);
 		manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		ft.commit();
 	}
