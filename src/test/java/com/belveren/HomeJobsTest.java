@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.belveren.datamodels.UserInfo;
 import com.belveren.networkmgr.InformationStorage;
 import com.belveren.networkmgr.NetworkInterfaceImpl;
-import com.belveren.utilities.ProgressHUD;
 import com.facebook.Session;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 and 27-30 and the home screen: drawer, today's matches, rules, profile, log out, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +70,15 @@ public class HomeJobsTest {
 		int[] groups = { 0, 0, 0, 0, 0, 0, 0, 1, 1, 2, 2, 2 }, children = { 0, 1, 2, 3, 4, 5, 6, 0, 1, 0, 1, 2 };
 		View drawer = home.findViewById(R.id.sliderMenuList);
 		for (int i = 0; i < screens.length; i++) {
-			drawer(home, groups[i], children[i]);
-			assertEquals(screens[i], shown(home, R.id.mainfragment_container2).getClass());
+			Host.drawer(home, groups[i], children[i]);
+			assertEquals(screens[i], Host.shown(home, R.id.mainfragment_container2).getClass());
 			assertFalse(drawer.isShown());
 		}
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mainfragment_layout2).getVisibility());
 		home.findViewById(R.id.main2_menubtn1).performClick();
 		assertTrue(drawer.isShown());
 		home.findViewById(R.id.slidermenu0).performClick();
-		Host.waitFor(() -> shown(home, R.id.mainfragment_container1) instanceof MainFragment);
+		Host.waitFor(() -> Host.shown(home, R.id.mainfragment_container1) instanceof MainFragment);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mainfragment_layout1).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.mainfragment_layout2).getVisibility());
 	}
@@ -128,17 +126,17 @@ public class HomeJobsTest {
 	@Test
 	public void rulesAndPointsPagesLoadFromTheDrawerAndTheHomePointButton() throws Exception {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
-		drawer(home, 2, 1);
+		Host.drawer(home, 2, 1);
 		assertEquals("file:///android_asset/Terms.html", page(home));
 		assertEquals("FAN LEAGUE", text(home, R.id.header_title));
-		drawer(home, 2, 2);
+		Host.drawer(home, 2, 2);
 		assertEquals("file:///android_asset/info_text2.html", page(home));
 		home.getAssets().open("info_text2.html").close(); // the bundled pages are there
 		home.getAssets().open("Terms.html").close();
 
 		drawer(home, R.id.slidermenu0);
 		home.findViewById(R.id.mainfragment_pointbtn).performClick();
-		Host.waitFor(() -> shown(home, R.id.mainfragment_container2) instanceof StaticDataFragment);
+		Host.waitFor(() -> Host.shown(home, R.id.mainfragment_container2) instanceof StaticDataFragment);
 		assertEquals("file:///android_asset/Terms.html", page(home));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mainfragment_layout2).getVisibility());
 	}
@@ -146,7 +144,7 @@ public class HomeJobsTest {
 	@Test
 	public void editProfileSavesAndTheNewPasswordWorksAtTheNextLogin() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
-		drawer(home, 2, 0);
+		Host.drawer(home, 2, 0);
 		assertEquals("AnnaFan", text(home, R.id.editaccount_managername));
 		assertFalse(home.findViewById(R.id.editaccount_email).isEnabled());
 		((EditText) home.findViewById(R.id.editaccount_managername)).setText("AnnaNy");
@@ -154,9 +152,9 @@ public class HomeJobsTest {
 		Host.waitFor(() -> Host.dialogText().contains(home.getString(R.string.successfullyeditedprofile)));
 		assertEquals("", text(home, R.id.editaccount_newpassword));
 
-		drawer(home, 2, 3);
+		Host.drawer(home, 2, 3);
 		MainActivity2 again = Host.loginToHome("anna@example.com", "anna456");
-		drawer(again, 2, 0);
+		Host.drawer(again, 2, 0);
 		assertEquals("AnnaNy", text(again, R.id.editaccount_managername));
 	}
 
@@ -168,7 +166,7 @@ public class HomeJobsTest {
 		SpalashActivity splash = Host.launch();
 		Host.pickSport(R.id.textHandball);
 		MainActivity2 home = Host.next(splash, MainActivity2.class);
-		drawer(home, 2, 0);
+		Host.drawer(home, 2, 0);
 		assertEquals("", text(home, R.id.editaccount_managername));
 		ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = manager.getActiveNetworkInfo();
@@ -183,7 +181,7 @@ public class HomeJobsTest {
 		assertEquals("bo99999", text(home, R.id.editaccount_newpassword));
 		saveProfile(home, "anna123", "anna789");
 		Host.waitFor(() -> Host.dialogText().contains(home.getString(R.string.successfullyeditedprofile)));
-		drawer(home, 2, 3);
+		Host.drawer(home, 2, 3);
 		Host.loginToHome("anna@example.com", "anna789");
 	}
 
@@ -193,7 +191,7 @@ public class HomeJobsTest {
 		Session facebook = new Session(home);
 		Session.setActiveSession(facebook);
 		try {
-			drawer(home, 2, 3);
+			Host.drawer(home, 2, 3);
 		} finally {
 			Session.setActiveSession(null);
 		}
@@ -223,29 +221,15 @@ public class HomeJobsTest {
 		assertTrue(mLogin.getBoolean("loginStatus", false));
 	}
 
-	/** Opens the drawer with the menu button and taps the entry, as a user does. */
-	private static void drawer(MainActivity2 home, int group, int child) {
-		settle();
-		home.findViewById(R.id.header_back).performClick();
-		ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.sliderMenuList);
-		menu.expandGroup(group);
-		int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		menu.performItemClick(menu.getExpandableListAdapter().getChildView(group, child, false, null, menu), flat, 0);
-		settle();
-	}
 
 	/** The same for the drawer's top entries (slidermenu0 home, slidermenu1 today's matches). */
 	private static void drawer(MainActivity2 home, int entry) {
-		settle();
+		Host.settle();
 		home.findViewById(R.id.header_back).performClick();
 		home.findViewById(entry).performClick();
-		settle();
+		Host.settle();
 	}
 
-	/** Waits as the user does: a screen's progress dialog holds the user until its loading is done. */
-	private static void settle() {
-		Host.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressHUD && d.isShowing()));
-	}
 
 	private static void saveProfile(MainActivity2 home, String oldPassword, String newPassword) {
 		((EditText) home.findViewById(R.id.editaccount_oldpassword)).setText(oldPassword);
@@ -268,9 +252,6 @@ public class HomeJobsTest {
 		return text.toString();
 	}
 
-	private static Fragment shown(MainActivity2 home, int container) {
-		return home.getSupportFragmentManager().findFragmentById(container);
-	}
 
 	private static String page(MainActivity2 home) {
 		return shadowOf((WebView) home.findViewById(R.id.webView1)).getLastLoadedUrl();

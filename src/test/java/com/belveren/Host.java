@@ -154,6 +154,28 @@ public final class Host {
 		return next(login, MainActivity2.class);
 	}
 
+	/** Waits as the user does: a screen's progress dialog holds the user until its loading is done. */
+	public static void settle() {
+		waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof com.belveren.utilities.ProgressHUD && d.isShowing()));
+	}
+
+	/** Opens the home screen's drawer and taps the entry (group, child) of its menu. */
+	public static void drawer(MainActivity2 home, int group, int child) {
+		settle();
+		home.findViewById(R.id.header_back).performClick();
+		android.widget.ExpandableListView menu = (android.widget.ExpandableListView) home.findViewById(R.id.sliderMenuList);
+		menu.expandGroup(group);
+		long packed = android.widget.ExpandableListView.getPackedPositionForChild(group, child);
+		menu.performItemClick(null, menu.getFlatListPosition(packed), child);
+		settle();
+	}
+
+	/** The fragment shown in the container. */
+	public static android.support.v4.app.Fragment shown(android.support.v4.app.FragmentActivity activity, int container) {
+		return activity.getSupportFragmentManager().findFragmentById(container);
+	}
+
 	/** Clicks the positive button of the latest alert dialog. */
 	public static void answer(int which) {
 		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();

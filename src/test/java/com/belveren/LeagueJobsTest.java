@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class LeagueJobsTest {
 	@Test
 	public void browseLeaguesAndStandings() {
 		MainActivity2 main = Host.loginToHome("anna@example.com", "anna123");
-		drawer(main, 0, 2);
+		Host.drawer(main, 0, 2);
 		ListView other = main.findViewById(R.id.myleague_otherleaguelistview);
 		press(main, R.id.myleague_otherleaguebtn);
 		assertTrue(rows(other).contains("Boxer Fan League - Herreligaen"));
@@ -60,7 +59,7 @@ public class LeagueJobsTest {
 	@Test
 	public void createLeagueFromTheDrawerInvitingAFriendAndAnEmail() {
 		MainActivity2 main = Host.loginToHome("anna@example.com", "anna123");
-		drawer(main, 0, 3);
+		Host.drawer(main, 0, 3);
 		text(main, R.id.createleague_leaguenamebox, "Fjordligaen");
 		friend(main, R.id.createleague_friendsbox, R.id.imgSearch);
 		ShadowDialog.getLatestDialog().findViewById(R.id.imgSubmitInvites).performClick();
@@ -76,7 +75,7 @@ public class LeagueJobsTest {
 		int toasts = ShadowToast.shownToastCount();
 		friend(main, R.id.createleague_friendsbox, R.id.imgSearch);
 		assertEquals(toasts, ShadowToast.shownToastCount());
-		drawer(main, 0, 2);
+		Host.drawer(main, 0, 2);
 		assertEquals("1 Fjordligaen\n", rows(main.findViewById(R.id.myleague_myleaguelistview)));
 	}
 
@@ -89,7 +88,7 @@ public class LeagueJobsTest {
 		Intent signedUp = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("quickStart", true);
 		QuickStartActivity quick = Host.next(Robolectric.buildActivity(MainActivity2.class, signedUp).setup().get(),
 				QuickStartActivity.class);
-		settle();
+		Host.settle();
 		assertEquals(quick.getString(R.string.createleagueentermsg), alert());
 		int shown = ShadowDialog.getShownDialogs().size();
 		press(quick, R.id.createleague_createleaguebtn);
@@ -149,7 +148,7 @@ public class LeagueJobsTest {
 		press(main, R.id.myleague_forward);
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Vestligaen");
 		Host.answer(AlertDialog.BUTTON_POSITIVE);
-		settle();
+		Host.settle();
 		assertEquals("1 Vestligaen\n", rows(mine));
 	}
 
@@ -157,7 +156,7 @@ public class LeagueJobsTest {
 	public void inviteFriendsToAnExistingAndANewLeague() {
 		MainActivity2 main = Host.loginToHome("anna@example.com", "anna123");
 		league(token(main), "Fjordligaen", "");
-		drawer(main, 0, 4);
+		Host.drawer(main, 0, 4);
 		press(main, R.id.invitetoleague_invitebtn);
 		assertEquals(main.getString(R.string.enterleagueanme), Host.toast());
 		text(main, R.id.invitetoleague_leaguenamebox, "fjord");
@@ -175,9 +174,9 @@ public class LeagueJobsTest {
 		text(main, R.id.invitetoleague_emailidbox, "bo@example.com");
 		press(main, R.id.invitetoleague_invitebtn);
 
-		drawer(main, 2, 3);
+		Host.drawer(main, 2, 3);
 		MainActivity2 bo = Host.loginToHome("bo@example.com", "bo12345");
-		drawer(bo, 0, 5);
+		Host.drawer(bo, 0, 5);
 		String rows = rows(bo.findViewById(R.id.invitationsList));
 		assertTrue(rows, rows.contains("Nyligaen Inviter Name : AnnaFan") && rows.contains("Fjordligaen Inviter Name : AnnaFan"));
 	}
@@ -187,23 +186,23 @@ public class LeagueJobsTest {
 		MainActivity2 anna = Host.loginToHome("anna@example.com", "anna123");
 		league(token(anna), "Fjordligaen", "2");
 		league(token(anna), "Skovligaen", "2");
-		drawer(anna, 2, 3);
+		Host.drawer(anna, 2, 3);
 		MainActivity2 bo = Host.loginToHome("bo@example.com", "bo12345");
-		drawer(bo, 0, 5);
+		Host.drawer(bo, 0, 5);
 		ListView list = bo.findViewById(R.id.invitationsList);
 		tap(list, R.id.invitations_decline);
 		assertEquals("Decline Accept Skovligaen Inviter Name : AnnaFan\n", rows(list));
 		tap(list, R.id.invitations_accept);
 		assertTrue(alerts().contains(bo.getString(R.string.leagueinvitationacceptedmsg)));
 		assertEquals("Skovligaen", value(bo, R.id.myleague_titleView));
-		drawer(bo, 0, 5);
+		Host.drawer(bo, 0, 5);
 		assertEquals(View.VISIBLE, bo.findViewById(R.id.invitation_noinvitationtext).getVisibility());
 	}
 
 	@Test
 	public void joinAndLeaveThePrizeLeague() {
 		MainActivity2 main = Host.loginToHome("anna@example.com", "anna123");
-		drawer(main, 0, 6);
+		Host.drawer(main, 0, 6);
 		int[] fields = { 0, R.id.prize_name, R.id.prize_surname, R.id.prize_email, R.id.prize_email, R.id.prize_number };
 		String[] values = { "", "Anna", "Jensen", "anna@example", "anna@example.com", "11223344" };
 		int[] messages = { R.string.inputfirstname, R.string.inputsurname, R.string.inputemail, R.string.inputvalidemail,
@@ -220,12 +219,12 @@ public class LeagueJobsTest {
 		assertEquals("Boxer Fan League - Præmier", value(main, R.id.myleague_titleView));
 		assertEquals("1 AnnaFan Nordby Håndbold 5 137\n", rows(main.findViewById(R.id.myleague_topplayerslistview)));
 
-		drawer(main, 0, 6);
+		Host.drawer(main, 0, 6);
 		assertEquals(main.getString(R.string.unsuscribe), value(main, R.id.prize_submitBtn));
 		assertFalse(main.findViewById(R.id.prize_name).isEnabled());
 		press(main, R.id.prize_submitBtn);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.mainfragment_layout1).getVisibility());
-		drawer(main, 0, 6);
+		Host.drawer(main, 0, 6);
 		assertEquals(main.getString(R.string.savebtn), value(main, R.id.prize_submitBtn));
 	}
 
@@ -233,7 +232,7 @@ public class LeagueJobsTest {
 	private static MainActivity2 ownLeagues() {
 		MainActivity2 main = Host.loginToHome("anna@example.com", "anna123");
 		league(token(main), "Fjordligaen", "");
-		drawer(main, 0, 2);
+		Host.drawer(main, 0, 2);
 		return main;
 	}
 
@@ -251,26 +250,12 @@ public class LeagueJobsTest {
 		assertTrue(NetworkInterfaceImpl.getInstance(RuntimeEnvironment.getApplication()).saveMyLeague(map));
 	}
 
-	/** Opens the drawer and taps the entry; waits for the screen's requests. */
-	private static void drawer(MainActivity2 main, int group, int child) {
-		press(main, R.id.header_back);
-		ExpandableListView menu = main.findViewById(R.id.sliderMenuList);
-		menu.expandGroup(group);
-		int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		menu.performItemClick(null, flat, child);
-		settle();
-	}
 
-	/** Waits until no progress dialog shows. */
-	private static void settle() {
-		Host.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-				.noneMatch(d -> d instanceof ProgressHUD && d.isShowing()));
-	}
 
 	/** Clicks the view and waits for the requests it starts. */
 	private static void press(Activity screen, int id) {
 		screen.findViewById(id).performClick();
-		settle();
+		Host.settle();
 	}
 
 	private static void text(Activity screen, int id, String value) {
@@ -291,12 +276,12 @@ public class LeagueJobsTest {
 	/** Taps the view of the list's first row and waits for the requests it starts. */
 	private static void tap(ListView list, int viewId) {
 		list.getAdapter().getView(0, null, list).findViewById(viewId).performClick();
-		settle();
+		Host.settle();
 	}
 
 	private static void click(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		settle();
+		Host.settle();
 	}
 
 	/** The messages of the dialogs shown so far (progress dialogs left out). */

@@ -102,13 +102,13 @@ public class OtherEntriesTest {
 		firstMatch(rater).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertShows(rater, HUB, FanRaterFragment.class);
-		ListView players = (ListView) shown(rater, HUB).getView().findViewById(R.id.rater_player);
+		ListView players = (ListView) Host.shown(rater, HUB).getView().findViewById(R.id.rater_player);
 		Host.waitFor(() -> players.getAdapter() != null);
 		tab(rater, R.id.fanrater_ratingbtn, HUB, RatingFragment.class);
 
 		SetupHomeActivity setup = hub(SetupHomeActivity.class);
 		tab(setup, R.id.setup_chooseleaguebtn, HUB, ChooseLeagueFragment.class);
-		ListView leagues = (ListView) shown(setup, HUB).getView().findViewById(R.id.chooseleague_chooseleagueList);
+		ListView leagues = (ListView) Host.shown(setup, HUB).getView().findViewById(R.id.chooseleague_chooseleagueList);
 		Host.waitFor(() -> leagues.getAdapter() != null && leagues.getAdapter().getCount() > 0);
 		leagues.performItemClick(null, 0, 0);
 		assertShows(setup, HUB, ChooseLeagueTeamFragment.class);
@@ -136,7 +136,7 @@ public class OtherEntriesTest {
 		Host.waitFor(() -> prize.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(prize).getResultCode());
 		returnTo(standing, prize);
-		Fragment league = shown(standing, R.id.leaguestandinghome_container);
+		Fragment league = Host.shown(standing, R.id.leaguestandinghome_container);
 		assertTrue(league.getArguments().getBoolean("PrizeLeague"));
 
 		PrizeActivity again = Robolectric.buildActivity(PrizeActivity.class,
@@ -176,7 +176,7 @@ public class OtherEntriesTest {
 	}
 
 	private static android.view.View firstMatch(FragmentActivity hub) {
-		ExpandableListView list = (ExpandableListView) shown(hub, HUB).getView().findViewById(R.id.listTodayMatches);
+		ExpandableListView list = (ExpandableListView) Host.shown(hub, HUB).getView().findViewById(R.id.listTodayMatches);
 		Host.waitFor(() -> list.getExpandableListAdapter() != null);
 		return list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
 	}
@@ -201,12 +201,9 @@ public class OtherEntriesTest {
 		return text.toString();
 	}
 
-	private static Fragment shown(FragmentActivity hub, int container) {
-		return hub.getSupportFragmentManager().findFragmentById(container);
-	}
 
 	private static void assertShows(FragmentActivity hub, int container, Class<?> type) {
-		Host.waitFor(() -> shown(hub, container) != null && shown(hub, container).getClass() == type);
+		Host.waitFor(() -> Host.shown(hub, container) != null && Host.shown(hub, container).getClass() == type);
 	}
 
 	private static void tab(FragmentActivity hub, int button, int container, Class<?> type) {

@@ -99,7 +99,7 @@ public class RaterJobsTest {
 	public void averagesShowMyRateBesideAllUsersRates() {
 		MainActivity2 anna = Host.loginToHome("anna@example.com", "anna123");
 		tap(rate(anna, false, 0), 0, R.id.containerRate8);
-		drawer(anna, 2, 3);
+		Host.drawer(anna, 2, 3);
 		LoginActivity login = Host.next(anna, LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_emailidEdittext)).setText("bo@example.com");
 		((EditText) login.findViewById(R.id.login_passwordedittext)).setText("bo12345");
@@ -108,7 +108,7 @@ public class RaterJobsTest {
 		MainActivity2 bo = Host.next(login, MainActivity2.class);
 		tap(rate(bo, true, 0), 0, R.id.containerRate4);
 
-		drawer(bo, 1, 1);
+		Host.drawer(bo, 1, 1);
 		ViewPager pager = (ViewPager) bo.findViewById(R.id.fanrating_pager);
 		Host.waitFor(() -> page(pager, "Fjordstad HK") != null);
 		View row = row(page(pager, "Nordby Håndbold"), 0);
@@ -124,7 +124,7 @@ public class RaterJobsTest {
 	@Test
 	public void averagesBeforeAMatchWasChosenAskToChooseOne() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
-		drawer(home, 1, 1);
+		Host.drawer(home, 1, 1);
 		assertTrue(Host.dialogText().contains(home.getString(R.string.choosematchincomingmatches)));
 		assertNull(((ViewPager) home.findViewById(R.id.fanrating_pager)).getAdapter());
 	}
@@ -139,7 +139,7 @@ public class RaterJobsTest {
 	}
 
 	private static ExpandableListView matches(MainActivity2 home, boolean otherTab) {
-		drawer(home, 1, 0);
+		Host.drawer(home, 1, 0);
 		Host.waitFor(() -> home.findViewById(R.id.listTodayMatches) != null
 				&& ((ExpandableListView) home.findViewById(R.id.listTodayMatches)).getChildCount() > 1);
 		if (otherTab) {
@@ -149,13 +149,6 @@ public class RaterJobsTest {
 		return (ExpandableListView) home.findViewById(R.id.listTodayMatches);
 	}
 
-	private static void drawer(MainActivity2 home, int group, int child) {
-		home.findViewById(R.id.header_back).performClick();
-		ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.sliderMenuList);
-		menu.expandGroup(group);
-		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-		Host.waitFor(() -> true);
-	}
 
 	/** Sets the stored session token, as when the server has dropped it; returns the old one. */
 	private static String session(String token) {

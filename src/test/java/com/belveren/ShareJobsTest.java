@@ -58,7 +58,7 @@ public class ShareJobsTest {
 	@Test
 	public void shareMyTeamPicture() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
-		drawer(home, 0, 1);
+		Host.drawer(home, 0, 1);
 		ListView teams = (ListView) home.findViewById(R.id.viewteam_viewfavoriteteamList);
 		Host.waitFor(() -> teams.getCount() > 0);
 		teams.performItemClick(teams.getAdapter().getView(0, null, teams), 0, 0);
@@ -101,7 +101,7 @@ public class ShareJobsTest {
 	@Test
 	public void shareAverageRatings() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
-		drawer(home, 1, 0);
+		Host.drawer(home, 1, 0);
 		Host.answer(AlertDialog.BUTTON_POSITIVE);
 		ExpandableListView matches = (ExpandableListView) home.findViewById(R.id.listTodayMatches);
 		Host.waitFor(() -> matches.getExpandableListAdapter() != null);
@@ -113,7 +113,7 @@ public class ShareJobsTest {
 		raters.getAdapter().getView(0, null, raters).findViewById(R.id.containerRate7).performClick();
 		Host.waitFor(() -> true);
 
-		drawer(home, 1, 1);
+		Host.drawer(home, 1, 1);
 		Host.waitFor(() -> home.findViewById(R.id.ratingchild_facebook) != null);
 		home.findViewById(R.id.ratingchild_facebook).performClick();
 		Host.waitFor(() -> "Image posted".equals(Host.toast()));
@@ -152,7 +152,7 @@ public class ShareJobsTest {
 
 	/** Drawer "Manager ligaer", the Other tab, the first league: its standings. */
 	private static void openStandings(MainActivity2 home) {
-		drawer(home, 0, 2);
+		Host.drawer(home, 0, 2);
 		home.findViewById(R.id.myleague_otherleaguebtn).performClick();
 		ListView leagues = (ListView) home.findViewById(R.id.myleague_otherleaguelistview);
 		Host.waitFor(() -> leagues.getCount() > 0);
@@ -161,13 +161,4 @@ public class ShareJobsTest {
 		Host.waitFor(() -> standings.getCount() > 0);
 	}
 
-	/** Opens the drawer with the menu button and taps the entry (group, child). */
-	private static void drawer(MainActivity2 home, int group, int child) {
-		home.findViewById(R.id.header_back).performClick();
-		ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.sliderMenuList);
-		menu.expandGroup(group);
-		int pos = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		menu.performItemClick(null, pos, child);
-		Host.waitFor(() -> true);
-	}
 }

@@ -67,7 +67,7 @@ public class TeamJobsTest {
 		View fifth = row(players, 5);
 		row(players, 4).performClick();
 		fifth.performClick();
-		Host.waitFor(() -> shown(quick, R.id.setup_container) instanceof ViewTeamFragment);
+		Host.waitFor(() -> Host.shown(quick, R.id.setup_container) instanceof ViewTeamFragment);
 		assertTrue(said(quick.getString(R.string.onselected4playermsg)));
 		ListView four = list(quick, R.id.viewteam_player_listview);
 		String picked = names(four);
@@ -94,7 +94,7 @@ public class TeamJobsTest {
 		MainActivity2 home = Host.next(signup, MainActivity2.class);
 		QuickStartActivity last = Host.next(home, QuickStartActivity.class);
 		last.findViewById(R.id.skipCreateLeague).performClick();
-		assertTrue(last.isFinishing() && shown(home, R.id.mainfragment_container1) instanceof MainFragment);
+		assertTrue(last.isFinishing() && Host.shown(home, R.id.mainfragment_container1) instanceof MainFragment);
 
 		drawer(home, 1);
 		ListView mine = list(home, R.id.viewteam_viewfavoriteteamList);
@@ -107,7 +107,7 @@ public class TeamJobsTest {
 	public void addFavouriteTeamsThenPickPlayersOnlyWhenAskedTo() {
 		MainActivity2 home = Host.loginToHome("bo@example.com", "bo12345");
 		addFavourite(home, 0, NO);
-		assertTrue(shown(home, R.id.mainfragment_container2) instanceof ChooseLeagueTeamFragment);
+		assertTrue(Host.shown(home, R.id.mainfragment_container2) instanceof ChooseLeagueTeamFragment);
 		addFavourite(home, 1, YES);
 		list(home, R.id.select4players_allplayerlist);
 		assertEquals("FJH", text(home, R.id.select4player_teamname));
@@ -117,7 +117,7 @@ public class TeamJobsTest {
 		assertEquals("SKI\nBKD\nNBH\nFJH\n", names(teams));
 		clickItem(teams, 2);
 		answer(home, R.string.notselected4playerstext, NO);
-		assertTrue(shown(home, R.id.mainfragment_container2) instanceof ViewTeamFragment);
+		assertTrue(Host.shown(home, R.id.mainfragment_container2) instanceof ViewTeamFragment);
 		clickItem(teams, 2);
 		answer(home, R.string.notselected4playerstext, YES);
 		list(home, R.id.select4players_allplayerlist);
@@ -148,7 +148,7 @@ public class TeamJobsTest {
 		tapRow(four, 0);
 		tapRow(four, 3);
 		home.findViewById(R.id.save_player).performClick();
-		Host.waitFor(() -> shown(home, R.id.mainfragment_container1) instanceof MainFragment
+		Host.waitFor(() -> Host.shown(home, R.id.mainfragment_container1) instanceof MainFragment
 				&& home.findViewById(R.id.mainfragment_layout1).getVisibility() == View.VISIBLE);
 
 		drawer(home, 1);
@@ -173,7 +173,7 @@ public class TeamJobsTest {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
 		tapMatch(home, false, "Nordby");
 		ListView lineUp = list(home, R.id.viewteam_player_listview);
-		assertTrue(shown(home, R.id.mainfragment_container2) instanceof ViewTeamFragment && !lineUp.isEnabled());
+		assertTrue(Host.shown(home, R.id.mainfragment_container2) instanceof ViewTeamFragment && !lineUp.isEnabled());
 		assertEquals("Frederik Lund", captain(lineUp));
 
 		tapMatch(home, true, "Skovlund");
@@ -211,7 +211,7 @@ public class TeamJobsTest {
 		home.findViewById(R.id.save_player).performClick();
 		Host.waitFor(() -> true);
 		assertEquals(home.getString(R.string.choosecaptain), Host.toast());
-		assertTrue(shown(home, R.id.mainfragment_container2) instanceof ViewTeamFragment);
+		assertTrue(Host.shown(home, R.id.mainfragment_container2) instanceof ViewTeamFragment);
 	}
 
 	@Test
@@ -256,9 +256,6 @@ public class TeamJobsTest {
 		press(which);
 	}
 
-	private static Fragment shown(FragmentActivity activity, int container) {
-		return activity.getSupportFragmentManager().findFragmentById(container);
-	}
 
 	/** Waits until the list has rows and returns it. */
 	private static ListView list(Activity activity, int id) {
@@ -349,10 +346,6 @@ public class TeamJobsTest {
 
 	/** Opens the drawer and taps the FAN MANAGER entry at the position. */
 	private static void drawer(MainActivity2 home, int child) {
-		home.findViewById(R.id.main2_menubtn1).performClick();
-		ExpandableListView menu = (ExpandableListView) home.findViewById(R.id.sliderMenuList);
-		menu.expandGroup(0);
-		menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child)), child);
-		Host.waitFor(() -> true);
+		Host.drawer(home, 0, child);
 	}
 }
