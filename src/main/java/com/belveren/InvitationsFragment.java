@@ -404,9 +404,11 @@ public class InvitationsFragment extends Fragment
 						// The answered invitation leaves the list only after the server returns
 						// status 1.
 						mInvitationsInfoList.remove(position);
-						if(mInvitationsInfoList.size()>0)
+						listAdapter.notifyDataSetChanged();
+						if(mInvitationsInfoList.size()==0)
 						{
-							listAdapter.notifyDataSetChanged();
+							mInvitationNotFoundText.setVisibility(View.VISIBLE);
+							mInvitationListView.setVisibility(View.GONE);
 						}
 						
 						 

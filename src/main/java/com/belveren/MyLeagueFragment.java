@@ -426,6 +426,9 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 				mHeaderRightBtn.setVisibility(View.INVISIBLE);
 				mHeaderLeftBtn.setVisibility(View.VISIBLE);
 				mHeaderLeftBtn.setText("Done");
+				// As for Team+: rows left from another league go before GetLeagueTeamTask returns.
+				mLeagueTeamInfoList.clear();
+				setAdapterOnLeagueTeamList();
 				manageTeamLayout();
 				new GetLeagueTeamTask().execute();
 			} else if (mHeaderLeftBtn.getText().toString()

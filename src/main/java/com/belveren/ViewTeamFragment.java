@@ -643,7 +643,10 @@ public class ViewTeamFragment extends Fragment implements View.OnClickListener, 
 
 			if (reqResult) {
 				if (InformationStorage.getInstance().getmResponseStatus() == 1) {
-					// A successful delete reloads the favourites so the list reflects the server.
+					// A successful delete reloads the favourites so the list reflects the server; the
+					// old rows go first, so deleting the last one leaves none.
+					mTeamInfoList.clear();
+					setAdapterOnTeamList();
 					new GetTeamTask().execute();
 				} else if (InformationStorage.getInstance().getmResponseStatus() == 0) {
 					Utility.showMessageDialog(mContext, InformationStorage.getInstance().getmResponseMsg(), mReferenceActivity);

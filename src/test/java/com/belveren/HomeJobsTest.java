@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -91,7 +91,7 @@ public class HomeJobsTest {
 		assertEquals("FAN MANAGER", text(home, R.id.header_title));
 		assertEquals("Herreligaen|Nordby Håndbold v Fjordstad HK|", groups(list));
 		View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
-		assertTrue(((ImageView) row.findViewById(R.id.teamAlogo)).getDrawable() instanceof ColorDrawable);
+		Host.waitFor(() -> ((ImageView) row.findViewById(R.id.teamAlogo)).getDrawable() instanceof BitmapDrawable);
 
 		home.findViewById(R.id.otherMatches).performClick();
 		assertEquals("Dameligaen|Bakkedal Damer v Søby HK|Herreligaen|Skovlund IF v Østerå HC|", groups(list));

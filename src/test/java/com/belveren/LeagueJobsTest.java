@@ -114,16 +114,34 @@ public class LeagueJobsTest {
 		press(main, R.id.myleague_forward);
 		assertEquals(main.getString(R.string.teamaddedsuccessfully), Host.toast());
 		assertEquals("1 AnnaFan Nordby Håndbold 5 137\n", rows(main.findViewById(R.id.myleague_topplayerslistview)));
+		// After "Mine hold", every favourite is in the league: the refusal shows, not the favourites.
+		Host.drawer(main, 0, 1);
+		teams = reopen(main, 0, R.id.myleague_forward);
+		assertEquals("All your favourite teams are already in this league.", alert());
+		assertEquals("", rows(teams));
+		press(main, R.id.myleague_forward);
 
 		press(main, R.id.myleague_back);
 		assertEquals("NBH\n", rows(teams));
+		// A league with no teams, right after Team- on another: the server's message, not those teams.
+		league(token(main), "Skovligaen", "");
+		teams = reopen(main, 1, R.id.myleague_back);
+		assertEquals("You have no teams in this league.", alert());
+		assertEquals("", rows(teams));
+		press(main, R.id.myleague_back);
+		press(main, R.id.header_managerligaerbtn);
+		click(main.findViewById(R.id.myleague_myleaguelistview), 0);
+		press(main, R.id.myleague_back);
 		press(main, R.id.myleague_back);
 		assertEquals("Please select the team.", Host.toast());
 		tap(teams, R.id.myleague_teamlistrow_selectedoption);
 		press(main, R.id.myleague_back);
-		// The removal is confirmed, then the reloaded standings find the league empty.
+		// The removal is confirmed, then the reloaded standings find the league empty, and so does Team-.
 		assertTrue(alerts().contains(main.getString(R.string.teameremovedfromleaguetext)));
 		assertEquals("There are no teams in this league yet.", alert());
+		press(main, R.id.myleague_back);
+		assertEquals("You have no teams in this league.", alert());
+		assertEquals("", rows(teams));
 	}
 
 	@Test
@@ -190,13 +208,30 @@ public class LeagueJobsTest {
 		MainActivity2 bo = Host.loginToHome("bo@example.com", "bo12345");
 		Host.drawer(bo, 0, 5);
 		ListView list = bo.findViewById(R.id.invitationsList);
-		tap(list, R.id.invitations_decline);
-		assertEquals("Decline Accept Skovligaen Inviter Name : AnnaFan\n", rows(list));
 		tap(list, R.id.invitations_accept);
 		assertTrue(alerts().contains(bo.getString(R.string.leagueinvitationacceptedmsg)));
-		assertEquals("Skovligaen", value(bo, R.id.myleague_titleView));
+		assertEquals("Fjordligaen", value(bo, R.id.myleague_titleView));
 		Host.drawer(bo, 0, 5);
+		list = bo.findViewById(R.id.invitationsList);
+		assertEquals("Decline Accept Skovligaen Inviter Name : AnnaFan\n", rows(list));
+		tap(list, R.id.invitations_decline);
 		assertEquals(View.VISIBLE, bo.findViewById(R.id.invitation_noinvitationtext).getVisibility());
+		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	@Test
+	public void withNoInvitationsTheRowsOfTheUserBeforeDoNotShow() {
+		MainActivity2 anna = Host.loginToHome("anna@example.com", "anna123");
+		league(token(anna), "Fjordligaen", "2");
+		Host.drawer(anna, 2, 3);
+		MainActivity2 bo = Host.loginToHome("bo@example.com", "bo12345");
+		Host.drawer(bo, 0, 5);
+		assertEquals("Decline Accept Fjordligaen Inviter Name : AnnaFan\n", rows(bo.findViewById(R.id.invitationsList)));
+		Host.drawer(bo, 2, 3);
+		MainActivity2 again = Host.loginToHome("anna@example.com", "anna123");
+		Host.drawer(again, 0, 5);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.invitation_noinvitationtext).getVisibility());
+		assertEquals(View.GONE, again.findViewById(R.id.invitationsList).getVisibility());
 	}
 
 	@Test
@@ -234,6 +269,14 @@ public class LeagueJobsTest {
 		league(token(main), "Fjordligaen", "");
 		Host.drawer(main, 0, 2);
 		return main;
+	}
+
+	/** Opens "Manager ligaer" anew, the own league at the row, then Team+ or Team-; returns the team list. */
+	private static ListView reopen(MainActivity2 main, int row, int teamButton) {
+		Host.drawer(main, 0, 2);
+		click(main.findViewById(R.id.myleague_myleaguelistview), row);
+		press(main, teamButton);
+		return main.findViewById(R.id.myleague_teamlistview);
 	}
 
 	private static String token(MainActivity2 main) {

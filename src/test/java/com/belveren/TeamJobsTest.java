@@ -166,6 +166,16 @@ public class TeamJobsTest {
 		longPress(list(home, R.id.viewteam_viewfavoriteteamList), 0);
 		answer(home, R.string.areyousuretodeleteteamfromfavoritelist, YES);
 		Host.waitFor(() -> names(list(home, R.id.viewteam_viewfavoriteteamList)).equals("BKD\n"));
+		longPress(list(home, R.id.viewteam_viewfavoriteteamList), 0);
+		answer(home, R.string.areyousuretodeleteteamfromfavoritelist, YES);
+		Host.settle();
+		assertEquals(0, ((ListView) home.findViewById(R.id.viewteam_viewfavoriteteamList)).getCount());
+		// Its four players went with it: gone from the standings, and asked for again when it is added back.
+		drawer(home, 2);
+		home.findViewById(R.id.myleague_otherleaguebtn).performClick();
+		clickItem(list(home, R.id.myleague_otherleaguelistview), 1);
+		assertEquals("1\nAnnaFan\nNordby Håndbold\n5\n137\n", names(list(home, R.id.myleague_topplayerslistview)));
+		addFavourite(home, 2, NO);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (which can't be had): used by the tests and by the
 // README's start command. A JDK HttpServer on 127.0.0.1 answering POST /backend/<script>.php
 // (form-urlencoded) with HTTP 200 and the JSON the app's parsers read; state lives in memory.
+// GET /images/teamslogo/<team_logo> serves the seed teams' placeholder logos from stubs/backend/teamslogo/.
 package com.belveren.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,6 +27,9 @@ import java.util.Map;
 public final class BackendStandIn {
 	/** The setting the app's HttpWrapper reads for the backend's base URL. */
 	public static final String URL_PROPERTY = "belveren.backend.url";
+	/** The setting the app's adapters read for the team logos' base URL. */
+	public static final String LOGO_PROPERTY = "belveren.logo.url";
+	private static final String LOGO_PATH = "/images/teamslogo/";
 	/** Seed file, relative to the working directory (the project root for tests and the start). */
 	public static final String DEFAULT_SEED = "stubs/backend/seed.txt";
 
@@ -60,6 +65,7 @@ public final class BackendStandIn {
 		if (shared == null) {
 			shared = start(0, seedFile);
 			System.setProperty(URL_PROPERTY, shared.baseUrl());
+			System.setProperty(LOGO_PROPERTY, shared.logoUrl());
 		}
 		return shared;
 	}
@@ -73,6 +79,11 @@ public final class BackendStandIn {
 		return url;
 	}
 
+	/** Where the seed's team_logo files are served: GET <logoUrl><team_logo>. */
+	public String logoUrl() {
+		return url.replace("/backend/", LOGO_PATH);
+	}
+
 	/** Stops the server; if it was the shared one, the next shared() starts a new one. */
 	public void stop() {
 		synchronized (BackendStandIn.class) {
@@ -83,6 +94,8 @@ public final class BackendStandIn {
 				shared = null;
 				if (url.equals(System.getProperty(URL_PROPERTY)))
 					System.clearProperty(URL_PROPERTY);
+				if (logoUrl().equals(System.getProperty(LOGO_PROPERTY)))
+					System.clearProperty(LOGO_PROPERTY);
 			}
 		}
 	}
@@ -99,10 +112,15 @@ public final class BackendStandIn {
 	public static void main(String[] args) {
 		BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
 				Path.of(args.length > 1 ? args[1] : DEFAULT_SEED));
-		System.out.println("Backend stand-in listening; set -D" + URL_PROPERTY + "=" + b.baseUrl());
+		System.out.println("Backend stand-in listening; set -D" + URL_PROPERTY + "=" + b.baseUrl() + " -D" + LOGO_PROPERTY
+				+ "=" + b.logoUrl());
 	}
 
 	private void exchange(HttpExchange ex) throws IOException {
+		if ("GET".equals(ex.getRequestMethod()) && ex.getRequestURI().getPath().startsWith(LOGO_PATH)) {
+			logo(ex, ex.getRequestURI().getPath().substring(LOGO_PATH.length()));
+			return;
+		}
 		int code = 200;
 		String type = "application/json; charset=UTF-8", body;
 		try {
@@ -133,6 +151,17 @@ public final class BackendStandIn {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/** Answers a team logo from the "teamslogo" folder beside the seed file, or 404. */
+	private void logo(HttpExchange ex, String name) throws IOException {
+		Path file = seed.resolveSibling("teamslogo").resolve(name);
+		byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+		ex.getResponseHeaders().set("Content-Type", "image/png");
+		ex.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}

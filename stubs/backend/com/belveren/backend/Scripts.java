@@ -82,6 +82,7 @@ final class Scripts {
 				if (fav == null)
 					throw new Refused("This team is not among your favourite teams.");
 				s.favourites.remove(fav);
+				s.selections.remove(u.id + "/" + fav.teamId); // its four players go with it
 				yield ok();
 			}
 			case "apiGetPlayersWithStructure" -> playersWithStructure(f);

@@ -340,9 +340,6 @@ public class jsonResponseParser {
 								mTeamInfoList.add(mTeamInfo);
 							}
 
-							// Same rule as the team list: stored only after every entry parsed,
-							// and an empty array keeps the old favorites.
-							InformationStorage.getInstance().setmFavoriteList(mTeamInfoList);
 						}
 					}
 					else if(responseSuccess == 0)
@@ -350,6 +347,9 @@ public class jsonResponseParser {
 						String responseErrorMsg = jsonObj.getString("error");
 						InformationStorage.getInstance().setmResponseMsg(responseErrorMsg);
 					}
+					// Stored only after every entry parsed; an answer with no rows, or a refusal,
+					// stores an empty list in place of the old favorites.
+					InformationStorage.getInstance().setmFavoriteList(mTeamInfoList);
 				}
 
 			}
@@ -991,7 +991,6 @@ public class jsonResponseParser {
 									mInvitationsInfoList.add(mInvitationsInfo);
 								}
 
-								InformationStorage.getInstance().setmInvitationsInfoList(mInvitationsInfoList);
 							}
 						}
 						else if(responseSuccess == 0)
@@ -999,6 +998,7 @@ public class jsonResponseParser {
 							String responseErrorMsg = jsonObj.getString("error");
 							InformationStorage.getInstance().setmResponseMsg(responseErrorMsg);
 						}
+						InformationStorage.getInstance().setmInvitationsInfoList(mInvitationsInfoList);
 					}
 
 				}
@@ -1369,7 +1369,6 @@ public class jsonResponseParser {
 									mTeamInfoList.add(mTeamInfo);
 								}
 
-								InformationStorage.getInstance().setmLeagueTeamInfoList(mTeamInfoList);
 							}
 						}
 						else if(responseSuccess == 0)
@@ -1377,6 +1376,7 @@ public class jsonResponseParser {
 							String responseErrorMsg = jsonObj.getString("error");
 							InformationStorage.getInstance().setmResponseMsg(responseErrorMsg);
 						}
+						InformationStorage.getInstance().setmLeagueTeamInfoList(mTeamInfoList);
 					}
 
 				}
