@@ -211,7 +211,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     protected void onDestroy() {
         super
                 .onDestroy();
-        uiHelper.onPause();
+        uiHelper.onDestroy();
     }
 
     /**
@@ -352,7 +352,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
                         SharedPreferences.Editor editor = mQuickStartPrefrences.edit();
                         editor.putString("emailId", mEmailIdEditText.getText().toString());
-                        editor.putString("password", mPasswordEditText.getText().toString());
+                        editor.remove("password");
                         editor.commit();
 
                         SharedPreferences.Editor edi = mLoginPrefrence.edit();
@@ -576,6 +576,12 @@ public class LoginActivity extends Activity implements View.OnClickListener,
                 @Override
                 public void onCompleted(GraphUser user, Response response) {
 
+                    // The user is null when the profile request fails.
+                    if (user == null) {
+                        Utility.showMessage(mContext,
+                                mContext.getString(R.string.requestfailedduetosomeconnectionproblem));
+                        return;
+                    }
                     SharedPreferences storeResult = getSharedPreferences("rantable",
                             MODE_PRIVATE);
                     SharedPreferences.Editor editor = storeResult.edit();

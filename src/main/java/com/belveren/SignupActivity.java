@@ -450,7 +450,7 @@ public class SignupActivity extends Activity implements View.OnClickListener,Fac
 						/*storing the values to preference*/
 						SharedPreferences.Editor editor = mQuickStartPrefrences.edit();
 						editor.putString("emailId",uinfo.getmEmail());
-						editor.putString("password",uinfo.getmPassword().toString());
+						editor.remove("password");
 						editor.commit();
 						SharedPreferences.Editor e = mLoginPref.edit();
 						e.putBoolean("loginStatus",true);

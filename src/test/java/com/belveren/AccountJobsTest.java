@@ -96,6 +96,7 @@ public class AccountJobsTest {
 		Host.next(signup, MainActivity2.class);
 		assertTrue(prefs("loginPref").getBoolean("loginStatus", false));
 		assertEquals("carl@example.com", prefs("QuickStartPref").getString("emailId", ""));
+		assertFalse(prefs("QuickStartPref").contains("password"));
 	}
 
 	@Test
@@ -136,14 +137,16 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void loginOpensHomeAndRemembersTheCredentials() {
+	public void loginOpensHomeAndRemembersTheEmailButNotThePassword() {
+		prefs("QuickStartPref").edit().putString("password", "anna000").commit();
 		Host.loginToHome("anna@example.com", "anna123");
 		assertTrue(prefs("loginPref").getBoolean("loginStatus", false));
 		assertFalse(prefs("loginPref").getString("Token", "").isEmpty());
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("anna@example.com",
 				((EditText) again.findViewById(R.id.login_emailidEdittext)).getText().toString());
-		assertEquals("anna123", ((EditText) again.findViewById(R.id.login_passwordedittext)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(R.id.login_passwordedittext)).getText().toString());
+		assertFalse(prefs("QuickStartPref").contains("password"));
 	}
 
 	@Test
