@@ -50,6 +50,7 @@ public class SpalashActivity extends Activity {
     private SharedPreferences mLoginPref;
     private SharedPreferences mQuickStartPrefrences = null;
     private NetworkInterface mNetworkApiObj = null;
+    private Handler mHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,10 +75,10 @@ public class SpalashActivity extends Activity {
         mParentLayout = (RelativeLayout) findViewById(R.id.splash_parentlayout);
         Utility.overrideFonts(mContext, mParentLayout);
 
-        final Handler handler = new Handler();
+        mHandler = new Handler();
         // The handler is created on the main thread, so displayDialog runs on the UI thread after
-        // the 1500 ms splash delay.
-        handler.postDelayed(new Runnable() {
+        // the 1500 ms splash delay. onDestroy drops it if the splash goes away first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 displayDialog();
@@ -92,8 +93,8 @@ public class SpalashActivity extends Activity {
     }
 
     /**
-     * Builds a new dialog on each call, because the football notice calls this again. It cannot be
-     * cancelled, so the only way out is submitting a sport.
+     * Builds a new dialog on each call, because the football notice and a failed quick start call
+     * this again. It cannot be cancelled, so the only way out is submitting a sport.
      */
     private void displayDialog() {
         final Dialog dialog = new Dialog(SpalashActivity.this);
@@ -215,6 +216,12 @@ public class SpalashActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -347,10 +354,20 @@ public class SpalashActivity extends Activity {
                     startActivity(intent);
 
                     finish();
-                } else if(InformationStorage.getInstance().getmResponseStatus() == 0) {
-                    Utility.showMessageDialog(mContext, InformationStorage.getInstance().getmResponseMsg(), SpalashActivity.this);
+                } else {
+                    // The picker closed on submit, so it opens again for a retry, under the
+                    // server's message if there is one.
+                    if (!isFinishing()) {
+                        displayDialog();
+                    }
+                    if(InformationStorage.getInstance().getmResponseStatus() == 0) {
+                        Utility.showMessageDialog(mContext, InformationStorage.getInstance().getmResponseMsg(), SpalashActivity.this);
+                    }
                 }
             } else {
+                if (!isFinishing()) {
+                    displayDialog();
+                }
                 Utility.showMessage(mContext, mContext.getString(R.string.requestfailedduetosomeconnectionproblem));
             }
         }

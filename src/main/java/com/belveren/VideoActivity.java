@@ -23,9 +23,9 @@ public class VideoActivity extends Activity {
 		
 		String PATH = "android.resource://" + getPackageName() + "/" + R.raw.onboarding;
 		VideoView vv = (VideoView) findViewById(R.id.videoview);
-		// The onboarding video plays only when the stored sport ID is "20", which is also when the
-		// completion listener can lead on to the terms screen.
-		if(mLoginPref.getString("sportID", "0").equalsIgnoreCase("20"))
+		// The onboarding video plays when the stored sport ID is "20", handball, the only sport the
+		// app offers and the one assumed while none is stored; its end leads on to the terms screen.
+		if(mLoginPref.getString("sportID", "20").equalsIgnoreCase("20"))
 		{
 		Uri uri = Uri.parse(PATH);
 			vv.setVideoURI(uri);

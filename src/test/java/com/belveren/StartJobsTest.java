@@ -2,11 +2,14 @@ package com.belveren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.VideoView;
 
 import org.junit.Before;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 and 2: the sport picker and the intro, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,34 @@ public class StartJobsTest {
 		end.onCompletion(null);
 		QuickStartTermConditionActivity intro = Host.next(video, QuickStartTermConditionActivity.class);
 		assertNotNull(intro.findViewById(R.id.introwebview));
+	}
+
+	@Test
+	public void theVideoPlaysWhileNoSportIsStoredYet() {
+		VideoActivity video = org.robolectric.Robolectric.buildActivity(VideoActivity.class).setup().get();
+		assertTrue(((VideoView) video.findViewById(R.id.videoview)).isPlaying());
+	}
+
+	@Test
+	public void aFailedQuickStartShowsThePickerAgainForARetry() {
+		SpalashActivity splash = Host.launch();
+		ConnectivityManager manager = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(null);
+		Host.pickSport(R.id.textHandball);
+		Host.waitFor(() -> splash.getString(R.string.requestfailedduetosomeconnectionproblem).equals(Host.toast()));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(manager).setActiveNetworkInfo(online);
+		Host.pickSport(R.id.textHandball);
+		Host.waitFor(() -> splash.isFinishing());
+		Host.next(splash, VideoActivity.class);
+	}
+
+	@Test
+	public void leavingDuringTheSplashDelayShowsNoPicker() {
+		org.robolectric.Robolectric.buildActivity(SpalashActivity.class).setup().pause().stop().destroy();
+		Host.passTime(1600);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
