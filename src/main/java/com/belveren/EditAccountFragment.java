@@ -35,7 +35,7 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 	private static final String TAG = EditAccountFragment.class
 			.getSimpleName();
 
-	private static Context mContext = null;
+	private Context mContext = null;
 	private NetworkInterface mNetworkApiObj = null;
 
 	private UserInfo mUserInfo = null;
@@ -184,8 +184,9 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 		// --------------------
 		case R.id.editaccount_saveBtn:
 			FlurryAgent.logEvent("Bruger Redigeret kontoen", true);
-				// Replaces mUserInfo with the form values even when offline. The background task
-				// sends whatever mUserInfo holds.
+			if (checkValidation()) {
+				// Replaces mUserInfo with the checked form values even when offline. The background
+				// task sends whatever mUserInfo holds.
 				mUserInfo = getValue();
 				
 				if (Utility.isConnectiongToInternet(mContext)) {
@@ -198,6 +199,7 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 							mContext,
 							mContext.getString(R.string.nointernetconnectiontrylater));
 				}
+			}
 			break;
 
 		default:
@@ -208,7 +210,8 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 	/**
 	 * Checks run in order and only the first failure is shown. Fields are tested for emptiness
 	 * untrimmed, so whitespace-only input passes. Only the two new passwords are trimmed before
-	 * comparing.
+	 * comparing. The e-mail address is checked only where the user can edit it, and this screen
+	 * locks it.
 	 */
 	private boolean checkValidation() {
 		boolean validation = false;
@@ -219,11 +222,11 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 				.equalsIgnoreCase("")) {
 			Utility.showMessage(mContext, "Enter The Manager Name");
 		} 
-		else if (mEmailEditText.getText().toString()
+		else if (mEmailEditText.isEnabled() && mEmailEditText.getText().toString()
 				.equalsIgnoreCase("")) {
 			Utility.showMessage(mContext, "Enter The EmailId");
 		} 
-		else if (!isValidEmail(mEmailEditText.getText().toString())) {
+		else if (mEmailEditText.isEnabled() && !isValidEmail(mEmailEditText.getText().toString())) {
 			Utility.showMessage(mContext,
 					"Please Enter a Valid Email Id.");
 		} 
@@ -366,6 +369,9 @@ public class EditAccountFragment extends Fragment implements View.OnClickListene
 							InformationStorage.getInstance().getmResponseMsg(),
 							mReferenceActivity);
 				}
+			} else {
+				Utility.showMessage(mContext,
+						mContext.getString(R.string.requestfailedduetosomeconnectionproblem));
 			}
 		}
 

@@ -148,6 +148,12 @@ public class HomeJobsTest {
 		assertEquals("AnnaFan", text(home, R.id.editaccount_managername));
 		assertFalse(home.findViewById(R.id.editaccount_email).isEnabled());
 		((EditText) home.findViewById(R.id.editaccount_managername)).setText("AnnaNy");
+		((EditText) home.findViewById(R.id.editaccount_phone)).setText("1122334455");
+		((EditText) home.findViewById(R.id.editaccount_oldpassword)).setText("anna123");
+		((EditText) home.findViewById(R.id.editaccount_newpassword)).setText("anna456");
+		((EditText) home.findViewById(R.id.editaccount_confirmpassword)).setText("anna457");
+		home.findViewById(R.id.editaccount_saveBtn).performClick();
+		assertEquals("Password Mis-Match, Please re-enter.", Host.toast());
 		saveProfile(home, "anna123", "anna456");
 		Host.waitFor(() -> Host.dialogText().contains(home.getString(R.string.successfullyeditedprofile)));
 		assertEquals("", text(home, R.id.editaccount_newpassword));
@@ -168,6 +174,9 @@ public class HomeJobsTest {
 		MainActivity2 home = Host.next(splash, MainActivity2.class);
 		Host.drawer(home, 2, 0);
 		assertEquals("", text(home, R.id.editaccount_managername));
+		((EditText) home.findViewById(R.id.editaccount_managername)).setText("AnnaFan");
+		((EditText) home.findViewById(R.id.editaccount_name)).setText("Anna Jensen");
+		((EditText) home.findViewById(R.id.editaccount_phone)).setText("1122334455");
 		ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = manager.getActiveNetworkInfo();
 		shadowOf(manager).setActiveNetworkInfo(null);
