@@ -145,6 +145,7 @@ public class BelveRenHomeActivity extends FragmentActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		manageActiveTabBackground(4);
 		replaceFragment(new ViewTeamFragment());
 	}
 

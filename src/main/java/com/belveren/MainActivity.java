@@ -145,7 +145,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 */
 	private void logoutFromApplication(){
 		Log.d(TAG,"Inside logoutFromApplication()");
-			// Unlike the exit dialog, logout leaves loginPref untouched.
+			// Unlike the exit dialog, logout clears only the login flag in loginPref.
+			SharedPreferences.Editor e=mLoginPrefrence.edit();
+			e.putBoolean("loginStatus",false);
+			e.commit();
 			mIntent = new Intent(mContext,LoginActivity.class);
 			startActivity(mIntent); 
 			finish(); 

@@ -483,6 +483,8 @@ public class MainActivity2 extends FragmentActivity implements View.OnClickListe
 					mSlideDrawer.close();
 				} else if (groupPosition == 0 && childPosition == 4) {
 					menuListView.setEnabled(false);
+					mSliderMenu0.setEnabled(false);
+					mSliderMenu1.setEnabled(false);
 					mParentLayout.setBackgroundResource(R.drawable.handball_bg_logo);
 					replaceOtherFragment(new InviteToLeagueFragment());
 					manageLayout(layout2);

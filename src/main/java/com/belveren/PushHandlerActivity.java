@@ -13,7 +13,8 @@ import android.view.Window;
 import android.widget.Button;
 
 /**
- * Shows the text of a push message in a dialog. The activity closes when OK is tapped.
+ * Shows the text of a push message in a dialog. The activity closes when OK is tapped or the
+ * dialog is cancelled.
  */
 public class PushHandlerActivity extends Activity{
 
@@ -49,6 +50,13 @@ public class PushHandlerActivity extends Activity{
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				});
+		myAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface dialog) {
 						finish();
 					}
 				});

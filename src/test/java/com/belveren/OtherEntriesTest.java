@@ -91,6 +91,15 @@ public class OtherEntriesTest {
 	}
 
 	@Test
+	public void logoutOnTheOldHubClearsTheLoginStatus() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(mApp, MainActivity.class)).setup().get();
+		main.findViewById(R.id.textViewLogout).performClick();
+		Host.next(main, LoginActivity.class);
+		assertFalse(mApp.getSharedPreferences("loginPref", 0).getBoolean("loginStatus", true));
+	}
+
+	@Test
 	public void hostedScreensStepOnInsideTheHubs() {
 		BelveRenHomeActivity league = hub(BelveRenHomeActivity.class);
 		firstMatch(league).performClick();
