@@ -168,17 +168,17 @@ public class NetworkInterfaceImpl implements NetworkInterface {
         }
         // Returns true only for SUCCESS. FAILURE, HTTPFAILURE and any other outcome all return
         // false, so a caller can tell the kind of failure only from the log.
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
-            // This branch is reached for any outcome that is none of the three codes named above.
+            // This branch is reached for a null response or any outcome other than the three above.
             Log.d(TAG, "NO RESPONSE RECEIVED!!");
             result = false;
         }
@@ -214,13 +214,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -259,13 +259,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -302,13 +302,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -345,13 +345,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -387,13 +387,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -430,13 +430,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -472,13 +472,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -514,13 +514,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -557,13 +557,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -600,13 +600,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -643,13 +643,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -686,13 +686,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -730,13 +730,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -773,13 +773,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -816,13 +816,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -859,13 +859,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -902,13 +902,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -945,13 +945,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -988,13 +988,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1031,13 +1031,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1074,13 +1074,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1117,13 +1117,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1159,13 +1159,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1202,13 +1202,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1244,13 +1244,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1287,13 +1287,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1331,13 +1331,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1375,13 +1375,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1419,13 +1419,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1462,13 +1462,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
                 }
             }
         }
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1506,13 +1506,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
@@ -1549,13 +1549,13 @@ public class NetworkInterfaceImpl implements NetworkInterface {
             }
         }
 
-        if (mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
+        if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.SUCCESS)) {
             Log.d(TAG, "REQUEST SUCCESS!!");
             result = true;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.FAILURE)) {
             Log.d(TAG, "REQUEST FAILURE!!");
             result = false;
-        } else if (mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
+        } else if (mResponse != null && mResponse.getOutcome().equals(OutcomeCode.HTTPFAILURE)) {
             Log.d(TAG, "HTTP FAILURE!!");
             result = false;
         } else {
