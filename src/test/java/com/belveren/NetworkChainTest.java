@@ -10,6 +10,8 @@ import com.belveren.networkmgr.NetworkInterface;
 import com.belveren.networkmgr.NetworkInterfaceImpl;
 import com.belveren.utilities.ApplicationContext;
 
+import java.util.HashMap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +57,18 @@ public class NetworkChainTest {
 		assertTrue(mApi.authenticateUser("chain@example.com", "wrong", ""));
 		assertEquals(0, InformationStorage.getInstance().getmResponseStatus());
 		assertFalse(InformationStorage.getInstance().getmResponseMsg().isEmpty());
+	}
+
+	@Test
+	public void changePasswordThenLoginWithTheNewOneAndFetchTheProfile() {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("userid", "1");
+		map.put("oldpassword", "anna123");
+		map.put("password", "anna456");
+		assertTrue(mApi.changePassword(map));
+		assertTrue(mApi.authenticateUser("anna@example.com", "anna456", ""));
+		assertEquals(1, InformationStorage.getInstance().getmResponseStatus());
+
+		assertTrue(mApi.getUserProfileInfo("1"));
 	}
 }

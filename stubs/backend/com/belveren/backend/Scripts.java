@@ -31,7 +31,7 @@ final class Scripts {
 			"apiSaveMyLeague", "apiGetTopPlayers", "apiSaveLeagueTeam", "apiGetMyLeagueTeam", "apiRemoveMyLeagueTeam",
 			"apiSearchUser", "apiSearchMyLeague", "apiInvitationLeagueList", "apiInviteLeagueStatus", "apiCheckTeamRate",
 			"apiGetPlayers", "apiGiveRate", "apiGetRateAverage", "apiSavePrizeDetails", "apiGetPrizeDetails",
-			"apiDelPrizeDetails");
+			"apiDelPrizeDetails", "apiChangePassword", "apiGetUserInfo");
 	private static final String[] GROUPS = { "keeper", "wing_pivot", "backcourts", "other" };
 
 	/** A refused request: answered with success 0 and the message. */
@@ -64,6 +64,10 @@ final class Scripts {
 				return login(f);
 			case "apiForgotPassword":
 				return forgotPassword(f);
+			case "apiChangePassword": // the app sends the user id, not a token
+				return changePassword(f);
+			case "apiGetUserInfo":
+				return userInfo(f);
 			default:
 			}
 			User u = s.userByToken(f.get("token"));
@@ -188,6 +192,26 @@ final class Scripts {
 		if (!password.isEmpty())
 			u.password = password;
 		return ok();
+	}
+
+	private Object changePassword(Form f) {
+		User u = s.users.get(f.get("id"));
+		if (u == null || u.password.isEmpty() || !u.password.equals(f.get("oldpassword")))
+			throw new Refused("The current password is not correct.");
+		if (f.get("password").isEmpty())
+			throw new Refused("Please enter a new password.");
+		if (!f.get("password").equals(f.get("password_confirm")))
+			throw new Refused("The new passwords do not match.");
+		u.password = f.get("password");
+		return ok();
+	}
+
+	private Object userInfo(Form f) {
+		User u = s.users.get(f.get("id"));
+		if (u == null)
+			throw new Refused("Unknown user.");
+		return obj("success", 1, "id", u.id, "username", u.username, "email", u.email, "name", u.name, "phone",
+				u.phone, "facebookID", u.facebookId, "twitterID", "");
 	}
 
 	private Object forgotPassword(Form f) {

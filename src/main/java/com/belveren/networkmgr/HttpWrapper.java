@@ -564,7 +564,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost(url(""));
+            HttpPost mHttpPost = new HttpPost(url("apiGetUserInfo.php"));
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             // Execute HTTP Post Request
@@ -689,7 +689,7 @@ public class HttpWrapper {
     		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
     		mHttpClient = new DefaultHttpClient(params);
             
-            HttpPost mHttpPost = new HttpPost(url(""));
+            HttpPost mHttpPost = new HttpPost(url("apiChangePassword.php"));
             
               
             mHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
