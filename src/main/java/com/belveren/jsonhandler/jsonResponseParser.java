@@ -272,8 +272,6 @@ public class jsonResponseParser {
 					{
 						JSONArray jsonteamarray = jsonObj.getJSONArray("team");
 
-						// An empty "team" array leaves the previously stored team list in place;
-						// the list is stored only when at least one team is present.
 						if(jsonteamarray.length() > 0)
 						{
 
@@ -288,9 +286,6 @@ public class jsonResponseParser {
 								mTeamInfoList.add(mTeamInfo);
 							}
 
-							// Stored after the loop, so a single bad entry throws and none of this
-							// response's teams are stored.
-							InformationStorage.getInstance().setmTeamInfoList(mTeamInfoList);
 						}
 					}
 					else if(responseSuccess == 0)
@@ -298,6 +293,10 @@ public class jsonResponseParser {
 						String responseErrorMsg = jsonObj.getString("error");
 						InformationStorage.getInstance().setmResponseMsg(responseErrorMsg);
 					}
+					// Stored only after every entry parsed, so a single bad entry throws and none of
+					// this response's teams are stored; an answer with no teams, or a refusal, stores
+					// an empty list in place of the old teams.
+					InformationStorage.getInstance().setmTeamInfoList(mTeamInfoList);
 				}
 
 			}

@@ -6,7 +6,7 @@ import com.belveren.datamodels.UserInfo;
 import com.belveren.jsonhandler.jsonResponseParser;
 import com.belveren.networkmgr.OperationOutcome.OutcomeCode;
 
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -507,9 +507,9 @@ public class HttpWrapper {
 				//Reading Server Response Content
 				StringBuilder sb = new StringBuilder();
 
-				InputStream is = mHttpResponse.getEntity().getContent();
+				InputStreamReader is = new InputStreamReader(mHttpResponse.getEntity().getContent(), HTTP.UTF_8);
 				int b;
-				// convert InputStream to String
+				// convert the UTF-8 stream to String
 				while ((b = is.read()) != -1) {
 					sb.append((char) b);
 				}
