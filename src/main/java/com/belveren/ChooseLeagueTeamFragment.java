@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class ChooseLeagueTeamFragment extends Fragment implements View.OnClickListener {
 
-	private static Context mContext = null;
+	private Context mContext = null;
 	private ListView mFavoriteTeamListView = null;
 	private static final String TAG = ChooseLeagueTeamFragment.class.getSimpleName();
 
@@ -314,6 +314,11 @@ public class ChooseLeagueTeamFragment extends Fragment implements View.OnClickLi
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// A screen left or rotated while the request ran has no fragment manager for the step
+			// below; the saved favourite stays saved.
+			if (!isAdded()) {
+				return;
+			}
 			if (reqResult) {
 				// Status 1 moves on and status 0 shows the server message. Any other status leaves
 				// the screen unchanged.
@@ -408,7 +413,7 @@ public class ChooseLeagueTeamFragment extends Fragment implements View.OnClickLi
 
 			dialogBtnP.setTextColor(Color.parseColor("#000000"));
 		}
-		Button dialogBtnB = dialog.getButton(DialogInterface.BUTTON1);
+		Button dialogBtnB = dialog.getButton(DialogInterface.BUTTON2);
 		if (dialogBtnB != null) {
 			dialogBtnB.setTextColor(Color.parseColor("#000000"));
 		}

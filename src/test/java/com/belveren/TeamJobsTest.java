@@ -27,7 +27,9 @@ import com.belveren.datamodels.PlayerInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +49,7 @@ public class TeamJobsTest {
 
 	@Test
 	public void guestQuickStartBuildsATeamAndKeepsItAfterSignup() {
-		SpalashActivity splash = Host.launch();
-		Host.pickSport(R.id.textHandball);
-		Host.waitFor(() -> splash.isFinishing());
-		VideoActivity video = Host.next(splash, VideoActivity.class);
-		shadowOf((VideoView) video.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
-		QuickStartTermConditionActivity intro = Host.next(video, QuickStartTermConditionActivity.class);
-		intro.findViewById(R.id.startQuickStart).performClick();
-		QuickStartActivity quick = Host.next(intro, QuickStartActivity.class);
+		QuickStartActivity quick = Host.next(guestIntro(), QuickStartActivity.class);
 
 		clickItem(list(quick, R.id.chooseleague_chooseleagueList), 0);
 		clickItem(list(quick, R.id.chooseleagueteam_choosefavoriteteamList), 0);
@@ -101,6 +96,19 @@ public class TeamJobsTest {
 		assertEquals(1, mine.getCount());
 		clickItem(mine, 0);
 		assertEquals("Rasmus Dahl", captain(list(home, R.id.viewteam_player_listview)));
+	}
+
+	@Test
+	public void rotatingWhileTheQuickStartTeamIsSavedKeepsTheAppRunning() {
+		Activity intro = guestIntro();
+		ActivityController<QuickStartActivity> quick = Robolectric.buildActivity(QuickStartActivity.class,
+				shadowOf(intro).getNextStartedActivity()).setup();
+		clickItem(list(quick.get(), R.id.chooseleague_chooseleagueList), 0);
+		ListView teams = list(quick.get(), R.id.chooseleagueteam_choosefavoriteteamList);
+		teams.performItemClick(row(teams, 0), 0, 0);
+		quick.recreate();
+		Host.settle();
+		assertTrue(Host.shown(quick.get(), R.id.setup_container) instanceof ChooseLeagueFragment);
 	}
 
 	@Test
@@ -241,6 +249,18 @@ public class TeamJobsTest {
 	}
 
 	// ---- helpers
+
+	/** From the launcher as a guest through the sport picker and the video to the intro's start. */
+	private static Activity guestIntro() {
+		SpalashActivity splash = Host.launch();
+		Host.pickSport(R.id.textHandball);
+		Host.waitFor(() -> splash.isFinishing());
+		VideoActivity video = Host.next(splash, VideoActivity.class);
+		shadowOf((VideoView) video.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+		QuickStartTermConditionActivity intro = Host.next(video, QuickStartTermConditionActivity.class);
+		intro.findViewById(R.id.startQuickStart).performClick();
+		return intro;
+	}
 
 	/** The latest open message dialog (progress spinners left out). */
 	private static AlertDialog message() {
