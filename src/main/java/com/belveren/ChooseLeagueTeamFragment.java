@@ -359,7 +359,9 @@ public class ChooseLeagueTeamFragment extends Fragment implements View.OnClickLi
 
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			ft.replace(R.id.setup_container, fragment).addToBackStack(null);
-			ft.commit();
+			// The save may end after the activity stored its state (the user went to the home
+			// screen); the step is still taken, and shown when the user comes back.
+			ft.commitAllowingStateLoss();
 			Log.d(TAG, "Exitting manageFragment()");
 		} else {
 			showAddPlayerConfirmationDialog();

@@ -99,7 +99,7 @@ public class TeamJobsTest {
 	}
 
 	@Test
-	public void rotatingWhileTheQuickStartTeamIsSavedKeepsTheAppRunning() {
+	public void leavingOrRotatingWhileTheQuickStartTeamIsSavedKeepsTheAppRunning() {
 		Activity intro = guestIntro();
 		ActivityController<QuickStartActivity> quick = Robolectric.buildActivity(QuickStartActivity.class,
 				shadowOf(intro).getNextStartedActivity()).setup();
@@ -109,6 +109,14 @@ public class TeamJobsTest {
 		quick.recreate();
 		Host.settle();
 		assertTrue(Host.shown(quick.get(), R.id.setup_container) instanceof ChooseLeagueFragment);
+		// Off to the home screen while the next save runs: the players screen waits on return.
+		clickItem(list(quick.get(), R.id.chooseleague_chooseleagueList), 0);
+		teams = list(quick.get(), R.id.chooseleagueteam_choosefavoriteteamList);
+		teams.performItemClick(row(teams, 0), 0, 0);
+		quick.pause().saveInstanceState(new Bundle()).stop();
+		Host.settle();
+		quick.start().resume();
+		assertTrue(Host.shown(quick.get(), R.id.setup_container) instanceof Select4PlayersFragment);
 	}
 
 	@Test
