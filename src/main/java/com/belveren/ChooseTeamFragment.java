@@ -121,7 +121,8 @@ public class ChooseTeamFragment extends Fragment {
 						mTeamId = mTeamInfoList.get(position).getmTeamId();
 						mTeamName = mTeamInfoList.get(position).getmName();
 						showDeleteConfirmationDialog();
-						return false;
+						// Consumed, so the press opens no player selection as well.
+						return true;
 					}
 				});
 		mFavoriteTeamListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,6 +132,7 @@ public class ChooseTeamFragment extends Fragment {
 					int position, long arg3) {
 
 				mTeamId = mTeamInfoList.get(position).getmTeamId();
+				mTeamName = mTeamInfoList.get(position).getmName();
 				// Opens player selection with setupTeam on. It replaces setup_container without a
 				// back stack entry.
 				Select4PlayersFragment select4player = new Select4PlayersFragment();
@@ -271,14 +273,15 @@ public class ChooseTeamFragment extends Fragment {
 
 			dialogBtnP.setTextColor(Color.parseColor("#000000"));
 		}
-		Button dialogBtnB = dialog.getButton(DialogInterface.BUTTON1);
+		Button dialogBtnB = dialog.getButton(DialogInterface.BUTTON2);
 		if (dialogBtnB != null) {
 			dialogBtnB.setTextColor(Color.parseColor("#000000"));
 		}
 	}
 
 	/**
-	 * Removes mTeamId from favourites. On status 1 it fetches the favourites again.
+	 * Removes mTeamId from favourites. On status 1 it empties the list and fetches the favourites
+	 * again.
 	 */
 	class DeleteFavoriteTask extends AsyncTask<Void, Void, Void> implements
 			DialogInterface.OnCancelListener {
@@ -314,6 +317,9 @@ public class ChooseTeamFragment extends Fragment {
 			}
 			if (reqResult) {
 				if (InformationStorage.getInstance().getmResponseStatus() == 1) {
+					// The old rows go first, so deleting the last one leaves none.
+					mTeamInfoList.clear();
+					setAdapterOnTeamList();
 					new GetTeamTask().execute();
 
 				} else if (InformationStorage.getInstance().getmResponseStatus() == 0) {
