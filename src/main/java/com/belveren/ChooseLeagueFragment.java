@@ -45,10 +45,9 @@ public class ChooseLeagueFragment extends Fragment {
 	private List<LeagueInfo> mLeagueInfoList = null;
 	private ImageButton mLeagueResetBtn;
 	/**
-	 * Static, so it holds the activity of whichever instance last ran onActivityCreated; the task
-	 * and click handlers all read it.
+	 * The activity this instance ran onActivityCreated in; the task and click handlers all read it.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	private boolean quickStart = false;
 
 	@Override
@@ -153,7 +152,7 @@ public class ChooseLeagueFragment extends Fragment {
 		@Override
 		protected Void doInBackground(Void... params) {
 			Log.d(TAG,
-					"token :: " + mLoginPrefrence.getString("Token", ""));
+					"token :: " + (mLoginPrefrence.getString("Token", "").length() > 0 ? "set" : "empty"));
 
 			HashMap<String, String> mRequestMap = new HashMap<String, String>();
 			mRequestMap.put("token", mLoginPrefrence.getString("Token", ""));

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -124,6 +125,8 @@ public class TeamJobsTest {
 		MainActivity2 home = Host.loginToHome("bo@example.com", "bo12345");
 		addFavourite(home, 0, NO);
 		assertTrue(Host.shown(home, R.id.mainfragment_container2) instanceof ChooseLeagueTeamFragment);
+		String token = home.getSharedPreferences("loginPref", 0).getString("Token", "");
+		assertTrue(ShadowLog.getLogsForTag("ChooseLeagueFragment").stream().noneMatch(log -> log.msg.contains(token)));
 		addFavourite(home, 1, YES);
 		list(home, R.id.select4players_allplayerlist);
 		assertEquals("FJH", text(home, R.id.select4player_teamname));
