@@ -342,6 +342,10 @@ public class CreateLeagueFragment extends Fragment implements OnClickListener {
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded()) {
+				return;
+			}
 			if (reqResult) {
 				// Only status 1 counts as success and status 0 shows the server's message. Any
 				// other status, or a failed request, closes the progress dialog and shows nothing.
@@ -422,6 +426,10 @@ public class CreateLeagueFragment extends Fragment implements OnClickListener {
 			super.onPostExecute(result);
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
+			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded()) {
+				return;
 			}
 			if (reqResult) {
 				// The selection dialog opens only for status 1 with at least one user. An empty or

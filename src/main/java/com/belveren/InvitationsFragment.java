@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,6 +164,11 @@ public class InvitationsFragment extends Fragment
 			{
 				mProgressDialog.dismiss();
 			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded())
+			{
+				return;
+			}
 			if (reqResult)
 			{
 				// my invitations listing
@@ -277,7 +283,7 @@ public class InvitationsFragment extends Fragment
 				holder.textLeagueName.setVisibility(View.VISIBLE);
 				holder.textAccept.setVisibility(View.VISIBLE);
 				holder.textDecline.setVisibility(View.VISIBLE);
-				holder.textInviterName.setText(Html.fromHtml("<font "+ "color=\"#808080\" "+"size=\"15\""+">Inviter Name : </font>")+data.get(position).getmInviterName());
+				holder.textInviterName.setText(TextUtils.concat(Html.fromHtml("<font "+ "color=\"#808080\" "+"size=\"15\""+">Inviter Name : </font>"),data.get(position).getmInviterName()));
 				
 				holder.textLeagueName.setText(data.get(position).getmName());
 				// Listeners are reattached on every bind, so a recycled row acts on the position
@@ -377,6 +383,11 @@ public class InvitationsFragment extends Fragment
 				{
 					mProgressDialog.dismiss();
 				}
+				// The screen was left or rotated while the request ran: no fragment manager is left.
+				if (!isAdded())
+				{
+					return;
+				}
 				if (reqResult)
 				{
 					if (InformationStorage.getInstance().getmResponseStatus() == 1)
@@ -397,7 +408,8 @@ public class InvitationsFragment extends Fragment
 							mFragment.setArguments(b);
 							FragmentTransaction ft = fm.beginTransaction();
 				            ft.replace(R.id.mainfragment_container2, mFragment);
-				            ft.commit();
+				            // Shown when the user comes back, if the answer ends while the app is away.
+				            ft.commitAllowingStateLoss();
 							
 							 
 						}

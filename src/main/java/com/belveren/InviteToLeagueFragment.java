@@ -63,7 +63,7 @@ public class InviteToLeagueFragment extends Fragment implements
 	private EditText mEmailIdEditText;
 	private Button mInviteBtn;
 	ImageView mImgSearchLeague, mImgSearchUsers;
-	private static Context mContext = null;
+	private Context mContext = null;
 	private Activity mReferenceActivity;
 	private List<SearchedUsersInfo> mSearcheUsersList, mSearcheLeagueList;
 	boolean[] itemChecked;
@@ -721,6 +721,10 @@ public class InviteToLeagueFragment extends Fragment implements
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded()) {
+				return;
+			}
 			if (reqResult) {
 				if (InformationStorage.getInstance().getmResponseStatus() == 1) {
 
@@ -792,6 +796,10 @@ public class InviteToLeagueFragment extends Fragment implements
 			super.onPostExecute(result);
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
+			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded()) {
+				return;
 			}
 			if (reqResult) {
 				if (InformationStorage.getInstance().getmResponseStatus() == 1) {

@@ -235,6 +235,7 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 			mOtherLeagueBtn.setTextColor(mContext.getResources().getColor(
 					R.color.white));
 			mOtherLeagueListView.setVisibility(View.VISIBLE);
+			mMyLeagueListView.setVisibility(View.GONE);
 			// Must be set before manageTopPlayersLayout below, which shows the invitation-accepted
 			// dialog once and clears the flag.
 			acceptedLeague = getArguments().getBoolean("acceptedLeague");
@@ -791,6 +792,10 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
+			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded()) {
+				return;
 			}
 			if (reqResult) {
 

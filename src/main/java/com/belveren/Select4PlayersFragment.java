@@ -47,10 +47,9 @@ public class Select4PlayersFragment extends Fragment implements ExpandableListVi
 
 	private static final String TAG=Select4PlayersFragment.class.getSimpleName();
 	/**
-	 * Static, so every instance shares it, and it holds whichever activity last ran
-	 * onActivityCreated.
+	 * The activity this instance ran onActivityCreated in.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	private Activity mReferenceActivity;
 	private NetworkInterface mNetworkApiObj=null;
 	private PlayesListAdapter adapter;

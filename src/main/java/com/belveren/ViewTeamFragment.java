@@ -569,6 +569,10 @@ public class ViewTeamFragment extends Fragment implements View.OnClickListener, 
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen was left or rotated while the request ran: there is no activity to show it in.
+			if (!isAdded()) {
+				return;
+			}
 
 			// reqResult false means the request itself failed. Status 1 is success and 0 carries a
 			// server message; any other status shows nothing.
@@ -1009,6 +1013,10 @@ public class ViewTeamFragment extends Fragment implements View.OnClickListener, 
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen was left or rotated while the request ran: no fragment manager is left.
+			if (!isAdded()) {
+				return;
+			}
 
 			if (reqResult) {
 				if (InformationStorage.getInstance().getmResponseStatus() == 1) {
@@ -1034,7 +1042,8 @@ public class ViewTeamFragment extends Fragment implements View.OnClickListener, 
 						((LinearLayout)mReferenceActivity.findViewById(R.id.mainfragment_layout1)).setVisibility(View.VISIBLE);
 						((LinearLayout)mReferenceActivity.findViewById(R.id.mainfragment_layout2)).setVisibility(View.GONE);
 						ft.replace(R.id.mainfragment_container1, mFragment);
-						ft.commit();
+						// Shown when the user comes back, if the save ends while the app is away.
+						ft.commitAllowingStateLoss();
 					}
 
 				} else if (InformationStorage.getInstance().getmResponseStatus() == 0) {
