@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,6 +218,22 @@ public class LeagueJobsTest {
 		tap(list, R.id.invitations_decline);
 		assertEquals(View.VISIBLE, bo.findViewById(R.id.invitation_noinvitationtext).getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	@Test
+	public void rotatingWhileAnInvitationIsAcceptedKeepsTheAppRunning() {
+		MainActivity2 anna = Host.loginToHome("anna@example.com", "anna123");
+		league(token(anna), "Fjordligaen", "2");
+		Host.drawer(anna, 2, 3);
+		Host.loginToHome("bo@example.com", "bo12345");
+		ActivityController<MainActivity2> bo = Robolectric.buildActivity(MainActivity2.class).setup();
+		Host.drawer(bo.get(), 0, 5);
+		ListView list = bo.get().findViewById(R.id.invitationsList);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.invitations_accept).performClick();
+		bo.recreate();
+		Host.settle();
+		Host.drawer(bo.get(), 0, 5);
+		assertEquals(View.VISIBLE, bo.get().findViewById(R.id.invitation_noinvitationtext).getVisibility());
 	}
 
 	@Test
