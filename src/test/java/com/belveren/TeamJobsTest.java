@@ -27,8 +27,11 @@ import com.belveren.datamodels.PlayerInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,14 +50,7 @@ public class TeamJobsTest {
 
 	@Test
 	public void guestQuickStartBuildsATeamAndKeepsItAfterSignup() {
-		SpalashActivity splash = Host.launch();
-		Host.pickSport(R.id.textHandball);
-		Host.waitFor(() -> splash.isFinishing());
-		VideoActivity video = Host.next(splash, VideoActivity.class);
-		shadowOf((VideoView) video.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
-		QuickStartTermConditionActivity intro = Host.next(video, QuickStartTermConditionActivity.class);
-		intro.findViewById(R.id.startQuickStart).performClick();
-		QuickStartActivity quick = Host.next(intro, QuickStartActivity.class);
+		QuickStartActivity quick = Host.next(guestIntro(), QuickStartActivity.class);
 
 		clickItem(list(quick, R.id.chooseleague_chooseleagueList), 0);
 		clickItem(list(quick, R.id.chooseleagueteam_choosefavoriteteamList), 0);
@@ -104,10 +100,33 @@ public class TeamJobsTest {
 	}
 
 	@Test
+	public void leavingOrRotatingWhileTheQuickStartTeamIsSavedKeepsTheAppRunning() {
+		Activity intro = guestIntro();
+		ActivityController<QuickStartActivity> quick = Robolectric.buildActivity(QuickStartActivity.class,
+				shadowOf(intro).getNextStartedActivity()).setup();
+		clickItem(list(quick.get(), R.id.chooseleague_chooseleagueList), 0);
+		ListView teams = list(quick.get(), R.id.chooseleagueteam_choosefavoriteteamList);
+		teams.performItemClick(row(teams, 0), 0, 0);
+		quick.recreate();
+		Host.settle();
+		assertTrue(Host.shown(quick.get(), R.id.setup_container) instanceof ChooseLeagueFragment);
+		// Off to the home screen while the next save runs: the players screen waits on return.
+		clickItem(list(quick.get(), R.id.chooseleague_chooseleagueList), 0);
+		teams = list(quick.get(), R.id.chooseleagueteam_choosefavoriteteamList);
+		teams.performItemClick(row(teams, 0), 0, 0);
+		quick.pause().saveInstanceState(new Bundle()).stop();
+		Host.settle();
+		quick.start().resume();
+		assertTrue(Host.shown(quick.get(), R.id.setup_container) instanceof Select4PlayersFragment);
+	}
+
+	@Test
 	public void addFavouriteTeamsThenPickPlayersOnlyWhenAskedTo() {
 		MainActivity2 home = Host.loginToHome("bo@example.com", "bo12345");
 		addFavourite(home, 0, NO);
 		assertTrue(Host.shown(home, R.id.mainfragment_container2) instanceof ChooseLeagueTeamFragment);
+		String token = home.getSharedPreferences("loginPref", 0).getString("Token", "");
+		assertTrue(ShadowLog.getLogsForTag("ChooseLeagueFragment").stream().noneMatch(log -> log.msg.contains(token)));
 		addFavourite(home, 1, YES);
 		list(home, R.id.select4players_allplayerlist);
 		assertEquals("FJH", text(home, R.id.select4player_teamname));
@@ -241,6 +260,18 @@ public class TeamJobsTest {
 	}
 
 	// ---- helpers
+
+	/** From the launcher as a guest through the sport picker and the video to the intro's start. */
+	private static Activity guestIntro() {
+		SpalashActivity splash = Host.launch();
+		Host.pickSport(R.id.textHandball);
+		Host.waitFor(() -> splash.isFinishing());
+		VideoActivity video = Host.next(splash, VideoActivity.class);
+		shadowOf((VideoView) video.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+		QuickStartTermConditionActivity intro = Host.next(video, QuickStartTermConditionActivity.class);
+		intro.findViewById(R.id.startQuickStart).performClick();
+		return intro;
+	}
 
 	/** The latest open message dialog (progress spinners left out). */
 	private static AlertDialog message() {
