@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public class FanRaterFragment extends Fragment {
 
-	private static Context mContext;
+	private Context mContext;
 
 	private static final String TAG = FanRaterFragment.class.getSimpleName();
 
@@ -230,6 +230,9 @@ public class FanRaterFragment extends Fragment {
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen may have been left or rebuilt while the request ran; its views are gone.
+			if (!isAdded())
+				return;
 
 			if (reqResult) {
 

@@ -127,6 +127,9 @@ public class FanRaterTodayMatches extends TodayMatchesFragment {
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen may have been left or rebuilt while the check ran; it has no manager then.
+			if (!isAdded())
+				return;
 
 			if (reqResult) {
 
@@ -142,10 +145,11 @@ public class FanRaterTodayMatches extends TodayMatchesFragment {
 					viewTeamFragment.setArguments(b);
 					FragmentTransaction ft=getFragmentManager().beginTransaction();
 					ft.replace(R.id.mainfragment_container2, viewTeamFragment);
-					ft.commit();
+					// The user may have left the app while the check ran, after the state was saved.
+					ft.commitAllowingStateLoss();
 				} else if (InformationStorage.getInstance().getmResponseStatus() == 0) {
 					Utility.showMessageDialog(mContext, InformationStorage
-							.getInstance().getmResponseMsg(), mRefrenceActivity);
+							.getInstance().getmResponseMsg(), getActivity());
 				}
 
 			} else {

@@ -78,6 +78,7 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 
 	private boolean quickStart = false;
 	protected NetworkInterface mNetworkApiObj = null;
+	private GetMatchesTask mMatchesTask;
 	private SharedPreferences mLoginPrefrence = null;
 	private ArrayList<TournamentDetail> tournamentList;
 	private String tournament;
@@ -144,7 +145,8 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 			}
 		}, 0);
 
-		new GetMatchesTask().execute();
+		mMatchesTask = new GetMatchesTask();
+		mMatchesTask.execute();
 		boolean fbavailability = Utility
 				.CheckFacebookAppAvailability(mContext);
 		Log.d(TAG, "facebook availibity :: " + fbavailability);
@@ -250,6 +252,8 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A load still running must not reach this screen's views once it is gone.
+		mMatchesTask.cancel(true);
 		Log.d(TAG,
 				"onDestroye() "
 						+ mLoginPrefrence.getBoolean("loginStatus",

@@ -203,6 +203,9 @@ public class PrizeFrgamnet extends Fragment implements View.OnClickListener{
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
+			// The screen may have been left or rebuilt while the request ran; it has no manager then.
+			if (!isAdded())
+				return;
 			// A failed request, or a status other than 1 or 0, gives the user no feedback; the
 			// dialog is still dismissed.
 			if (reqResult) {
@@ -352,6 +355,8 @@ protected void onPostExecute(Void result) {
 	if (mProgressDialog != null) {
 		mProgressDialog.dismiss();
 	}		
+	if (!isAdded())
+		return;
 	// On success the screen returns to MainFragment in container1: layout1 is shown and layout2
 	// hidden. Both layouts must exist in the host activity, because findViewById returns null
 	// otherwise.

@@ -257,6 +257,9 @@ public class RatingFragment extends Fragment implements  View.OnClickListener ,T
 			if(mProgressDialog != null){
 				mProgressDialog.dismiss();
 			}
+			// The screen may have been left or rebuilt while the request ran; it has no child manager then.
+			if (!isAdded())
+				return;
 
 			// With status 1 and a non-empty list, the pager is filled. Status 1 with an empty list
 			// changes nothing. Status 0 shows the server's message, and any other status is

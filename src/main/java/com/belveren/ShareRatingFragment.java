@@ -140,7 +140,7 @@ public class ShareRatingFragment extends Fragment implements View.OnClickListene
 
 		try {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-			intent.setType("image/jpeg");
+			intent.setType("image/png");
 			Uri uri = storeImage();
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			intent.putExtra(android.content.Intent.EXTRA_TITLE, "Fan League");

@@ -152,7 +152,7 @@ public class ShareStandingFragment extends Fragment implements View.OnClickListe
 
 		try {
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-			intent.setType("image/jpeg");
+			intent.setType("image/png");
 			Uri uri = storeImage();
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 			intent.putExtra(android.content.Intent.EXTRA_TITLE, "Fan League");

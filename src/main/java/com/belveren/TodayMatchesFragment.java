@@ -217,12 +217,11 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
    		tournamentList = new ArrayList<TournamentDetail>();
    		if(matchList != null && matchList.size() > 0){
    			ArrayList<String> listGroup = new ArrayList<String>();
-   			// Group names come from runs of equal consecutive tournament names, so each tournament
-   			// forms one group only when its matches are contiguous. Names [A, A, B] give groups
-   			// [A, B].
+   			// Each tournament name forms one group, in the order of its first match, even when its
+   			// matches are not contiguous. Names [A, B, A] give groups [A, B].
    			for(int i = 0; i < matchList.size(); i++) { 
    				String strLeague = matchList.get(i).getTournament_name();
-   				if(!tournament.equals(strLeague)){
+   				if(!listGroup.contains(strLeague)){
    					listGroup.add(strLeague); 
    					tournament = strLeague;
    				}
@@ -323,6 +322,9 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
              {
                 mProgressDialog.dismiss();
              }
+             // The screen may have been left or rebuilt while the request ran; it has no manager then.
+             if (!isAdded())
+                return;
 
              if (reqResult)
              {
@@ -347,7 +349,8 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
       	  				 
 	  				 	FragmentTransaction ft = getFragmentManager().beginTransaction();
 	  				 	ft.replace(R.id.mainfragment_container2, vteam);
-	  				 	ft.commit();
+	  				 	// The user may have left the app while the request ran, after the state was saved.
+	  				 	ft.commitAllowingStateLoss();
             		 }
         		 }else if(InformationStorage.getInstance().getmResponseStatus() == 0){
         			Utility.showMessage(mContext, InformationStorage.getInstance().getmResponseMsg());
@@ -484,6 +487,8 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
 	           {
 	              mProgressDialog.dismiss();
 	           }
+	           if (!isAdded())
+	              return;
 
 	           if (reqResult)
 	           {

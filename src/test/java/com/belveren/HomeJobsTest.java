@@ -12,9 +12,11 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageSwitcher;
@@ -22,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belveren.datamodels.MatchInfo;
 import com.belveren.datamodels.UserInfo;
 import com.belveren.networkmgr.InformationStorage;
 import com.belveren.networkmgr.NetworkInterfaceImpl;
@@ -30,8 +33,12 @@ import com.facebook.Session;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** Jobs 9 and 27-30 and the home screen: drawer, today's matches, rules, profile, log out, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +116,57 @@ public class HomeJobsTest {
 		home.findViewById(R.id.otherMatches).performClick();
 		assertEquals("Dameligaen|Bakkedal Damer v Søby HK|Herreligaen|Nordby Håndbold v Fjordstad HK|"
 				+ "Skovlund IF v Østerå HC|", groups((ExpandableListView) home.findViewById(R.id.listTodayMatches)));
+
+		// An answer whose tournaments are not adjacent: Herreligaen, Dameligaen, Herreligaen.
+		ArrayList<MatchInfo> other = InformationStorage.getInstance().getmOtherTodaysMatchInfoList();
+		other.add(1, other.remove(0));
+		home.findViewById(R.id.otherMatches).performClick();
+		assertEquals("Herreligaen|Nordby Håndbold v Fjordstad HK|Skovlund IF v Østerå HC|Dameligaen|"
+				+ "Bakkedal Damer v Søby HK|", groups((ExpandableListView) home.findViewById(R.id.listTodayMatches)));
+	}
+
+	@Test
+	public void aMatchTappedJustBeforeLeavingOpensItsTeamOnReturn() {
+		Host.loginToHome("anna@example.com", "anna123");
+		ActivityController<MainActivity2> left = screen();
+		drawer(left.get(), R.id.slidermenu1);
+		Host.whileLoading(() -> firstMatch(left.get()).performClick(),
+				() -> left.pause().saveInstanceState(new Bundle()).stop());
+		left.restart().resume();
+		Host.waitFor(() -> Host.shown(left.get(), R.id.mainfragment_container2) instanceof ViewTeamFragment);
+
+		ActivityController<MainActivity2> turned = screen();
+		drawer(turned.get(), R.id.slidermenu1);
+		Host.whileLoading(() -> firstMatch(turned.get()).performClick(), () -> turned.pause().stop().destroy());
+	}
+
+	@Test
+	public void screensClosedWhileTheyLoadLeaveTheirViewsAlone() {
+		Host.loginToHome("anna@example.com", "anna123");
+		ActivityController<MainActivity2> matches = screen();
+		Host.whileLoading(() -> {
+			matches.get().findViewById(R.id.header_back).performClick();
+			matches.get().findViewById(R.id.slidermenu1).performClick();
+		}, () -> matches.pause().stop().destroy());
+
+		ActivityController<MainActivity2> prize = screen();
+		Host.drawer(prize.get(), 0, 6);
+		int[] fields = { R.id.prize_name, R.id.prize_surname, R.id.prize_email, R.id.prize_number };
+		String[] values = { "Anna", "Jensen", "anna@example.com", "11223344" };
+		for (int i = 0; i < fields.length; i++)
+			((EditText) prize.get().findViewById(fields[i])).setText(values[i]);
+		((CheckBox) prize.get().findViewById(R.id.prize_term_condition)).setChecked(true);
+		Host.whileLoading(() -> prize.get().findViewById(R.id.prize_submitBtn).performClick(),
+				() -> prize.pause().stop().destroy());
+
+		// Last: the home screen's own load is dropped with it, dialog and all.
+		ActivityController<MainActivity2> home = Robolectric.buildActivity(MainActivity2.class);
+		ListView[] list = new ListView[1];
+		Host.whileLoading(home::setup, () -> {
+			list[0] = (ListView) home.get().findViewById(R.id.mainfragment_matchlist);
+			home.pause().stop().destroy();
+		});
+		assertNull(list[0].getAdapter());
 	}
 
 	@Test
@@ -230,6 +288,18 @@ public class HomeJobsTest {
 		Host.settle();
 	}
 
+
+	/** Another home screen, as after a login, whose life the test drives. */
+	private static ActivityController<MainActivity2> screen() {
+		ActivityController<MainActivity2> screen = Robolectric.buildActivity(MainActivity2.class).setup();
+		Host.settle();
+		return screen;
+	}
+
+	private static View firstMatch(MainActivity2 home) {
+		ExpandableListView list = (ExpandableListView) home.findViewById(R.id.listTodayMatches);
+		return list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+	}
 
 	private static void saveProfile(MainActivity2 home, String oldPassword, String newPassword) {
 		((EditText) home.findViewById(R.id.editaccount_oldpassword)).setText(oldPassword);

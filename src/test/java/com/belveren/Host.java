@@ -182,4 +182,27 @@ public final class Host {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Runs start, whose request is held back, then leave (the user leaves or turns the device), then lets the answer in. */
+	public static void whileLoading(Runnable start, Runnable leave) {
+		java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		try {
+			start.run();
+			shadowOf(Looper.getMainLooper()).idle();
+			leave.run();
+		} finally {
+			hold.countDown();
+		}
+		java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
+		waitFor(answered::get);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }

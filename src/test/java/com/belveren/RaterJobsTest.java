@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,10 @@ import com.belveren.utilities.Utility;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,6 +89,10 @@ public class RaterJobsTest {
 		assertEquals("Your session has expired. Please log in again.", Host.toast());
 		assertEquals("7", player(raters, 0).getRate());
 		assertTrue(filled(raters, 0, R.id.rate7));
+		// A refusal that comes after a tap on another row puts back this row's own rate.
+		raters.getChildAt(0).findViewById(R.id.containerRate3).performClick();
+		tap(raters, 1, R.id.containerRate5);
+		assertEquals("7", player(raters, 0).getRate());
 
 		session(token);
 		matches(home, false).getChildAt(1).performClick();
@@ -127,6 +134,38 @@ public class RaterJobsTest {
 		Host.drawer(home, 1, 1);
 		assertTrue(Host.dialogText().contains(home.getString(R.string.choosematchincomingmatches)));
 		assertNull(((ViewPager) home.findViewById(R.id.fanrating_pager)).getAdapter());
+	}
+
+	@Test
+	public void raterHubScreensLeftWhileTheyLoad() {
+		Host.loginToHome("anna@example.com", "anna123");
+		Utility.mTeamIdForRating = "5001";
+		Utility.mMatchIdForRating = "9001";
+		ActivityController<FanRaterHomeActivity> turned = hub();
+		Host.whileLoading(() -> turned.get().findViewById(R.id.fanrater_fanraterbtn).performClick(),
+				() -> turned.pause().stop().destroy());
+		ActivityController<FanRaterHomeActivity> rating = hub();
+		ViewPager[] pager = new ViewPager[1];
+		Host.whileLoading(() -> rating.get().findViewById(R.id.fanrater_ratingbtn).performClick(), () -> {
+			pager[0] = (ViewPager) rating.get().findViewById(R.id.fanrating_pager);
+			rating.pause().stop().destroy();
+		});
+		assertNull(pager[0].getAdapter());
+
+		// A team chosen just before leaving the app opens its rater on return.
+		ActivityController<FanRaterHomeActivity> left = hub();
+		ExpandableListView list = (ExpandableListView) left.get().findViewById(R.id.listTodayMatches);
+		list.getExpandableListAdapter().getChildView(0, 0, false, null, list).performClick();
+		Host.whileLoading(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0),
+				() -> left.pause().saveInstanceState(new Bundle()).stop());
+		left.restart().resume();
+		Host.waitFor(() -> Host.shown(left.get(), R.id.mainfragment_container2) instanceof FanRaterFragment);
+	}
+
+	private static ActivityController<FanRaterHomeActivity> hub() {
+		ActivityController<FanRaterHomeActivity> hub = Robolectric.buildActivity(FanRaterHomeActivity.class).setup();
+		Host.settle();
+		return hub;
 	}
 
 	/** Drawer "Spiller rating", tap the first match of the tab, choose home (0) or away (1). */

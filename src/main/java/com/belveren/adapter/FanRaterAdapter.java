@@ -329,8 +329,8 @@ public class FanRaterAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Sends one player's rating. If the server answers with status 0, it puts back prevRating and
-	 * redraws the list.
+	 * Sends one player's rating. If the server answers with status 0, or the request fails, it puts
+	 * back the row's rate from before the tap and redraws the list.
 	 */
 	class GiveRateTask extends AsyncTask<Void, Void, Void>
 	{
@@ -339,6 +339,8 @@ public class FanRaterAdapter extends BaseAdapter
 
 		int mPosition;
 		String mRate;
+		// The rate this row had before this tap; setColor has just written it to prevRating.
+		String mPrevRating = prevRating;
 		public GiveRateTask(int mPosition, String mRate)
 		{
 			this.mPosition=mPosition;
@@ -387,10 +389,10 @@ public class FanRaterAdapter extends BaseAdapter
 				{
 					try
 					{
-						// prevRating is one adapter-wide field last written by setColor, so it
-						// holds the rate from the most recent bind or tap. notifyDataSetChanged
-						// rebinds the rows so the images match the restored rate.
-						list.get(mPosition).setRate(prevRating);
+						// mPrevRating was taken when this tap made the task, so later binds or
+						// taps don't change it. notifyDataSetChanged rebinds the rows so the
+						// images match the restored rate.
+						list.get(mPosition).setRate(mPrevRating);
 						Utility.showMessage(context, InformationStorage.getInstance().getmResponseMsg());
 						notifyDataSetChanged();
 					}
@@ -402,7 +404,9 @@ public class FanRaterAdapter extends BaseAdapter
 			}
 			else
 			{
+				list.get(mPosition).setRate(mPrevRating);
 				Utility.showMessage(context, "Request failed due to some connection problem, Please try again later.");
+				notifyDataSetChanged();
 			}
 		}
 	}
