@@ -252,8 +252,11 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// A load still running must not reach this screen's views once it is gone.
+		// A load still running must not reach this screen's views once it is gone; its dialog
+		// closes now, while the activity's window is still there.
 		mMatchesTask.cancel(true);
+		if (mMatchesTask.mProgressDialog != null)
+			mMatchesTask.mProgressDialog.dismiss();
 		Log.d(TAG,
 				"onDestroye() "
 						+ mLoginPrefrence.getBoolean("loginStatus",

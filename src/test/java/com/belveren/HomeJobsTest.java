@@ -159,7 +159,7 @@ public class HomeJobsTest {
 		Host.whileLoading(() -> prize.get().findViewById(R.id.prize_submitBtn).performClick(),
 				() -> prize.pause().stop().destroy());
 
-		// Last: the home screen's own load is dropped with it, dialog and all.
+		// The home screen's own load is dropped with it, and its dialog closes.
 		ActivityController<MainActivity2> home = Robolectric.buildActivity(MainActivity2.class);
 		ListView[] list = new ListView[1];
 		Host.whileLoading(home::setup, () -> {
@@ -167,6 +167,7 @@ public class HomeJobsTest {
 			home.pause().stop().destroy();
 		});
 		assertNull(list[0].getAdapter());
+		Host.settle();
 	}
 
 	@Test
