@@ -42,7 +42,6 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
    private LinearLayout mParentLayout;	
    private Activity mReferenceActivity;
    private ArrayList<TournamentDetail> tournamentList;
-   private String tournament = "";
    protected ArrayList<MatchInfo> matchList;
    private ExpandableListView list;
    protected SharedPreferences mLoginPrefrence;
@@ -213,7 +212,6 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
    		}
    		
    				 
-   		tournament = "";
    		tournamentList = new ArrayList<TournamentDetail>();
    		if(matchList != null && matchList.size() > 0){
    			ArrayList<String> listGroup = new ArrayList<String>();
@@ -223,7 +221,6 @@ public class TodayMatchesFragment extends Fragment implements View.OnClickListen
    				String strLeague = matchList.get(i).getTournament_name();
    				if(!listGroup.contains(strLeague)){
    					listGroup.add(strLeague); 
-   					tournament = strLeague;
    				}
    			}
    			
