@@ -128,14 +128,14 @@ public class HomeJobsTest {
 	@Test
 	public void aMatchTappedJustBeforeLeavingOpensItsTeamOnReturn() {
 		Host.loginToHome("anna@example.com", "anna123");
-		ActivityController<MainActivity2> left = screen();
+		ActivityController<MainActivity2> left = Host.settled(MainActivity2.class);
 		drawer(left.get(), R.id.slidermenu1);
 		Host.whileLoading(() -> firstMatch(left.get()).performClick(),
 				() -> left.pause().saveInstanceState(new Bundle()).stop());
 		left.restart().resume();
 		Host.waitFor(() -> Host.shown(left.get(), R.id.mainfragment_container2) instanceof ViewTeamFragment);
 
-		ActivityController<MainActivity2> turned = screen();
+		ActivityController<MainActivity2> turned = Host.settled(MainActivity2.class);
 		drawer(turned.get(), R.id.slidermenu1);
 		Host.whileLoading(() -> firstMatch(turned.get()).performClick(), () -> turned.pause().stop().destroy());
 	}
@@ -143,13 +143,13 @@ public class HomeJobsTest {
 	@Test
 	public void screensClosedWhileTheyLoadLeaveTheirViewsAlone() {
 		Host.loginToHome("anna@example.com", "anna123");
-		ActivityController<MainActivity2> matches = screen();
+		ActivityController<MainActivity2> matches = Host.settled(MainActivity2.class);
 		Host.whileLoading(() -> {
 			matches.get().findViewById(R.id.header_back).performClick();
 			matches.get().findViewById(R.id.slidermenu1).performClick();
 		}, () -> matches.pause().stop().destroy());
 
-		ActivityController<MainActivity2> prize = screen();
+		ActivityController<MainActivity2> prize = Host.settled(MainActivity2.class);
 		Host.drawer(prize.get(), 0, 6);
 		int[] fields = { R.id.prize_name, R.id.prize_surname, R.id.prize_email, R.id.prize_number };
 		String[] values = { "Anna", "Jensen", "anna@example.com", "11223344" };
@@ -300,12 +300,6 @@ public class HomeJobsTest {
 
 
 	/** Another home screen, as after a login, whose life the test drives. */
-	private static ActivityController<MainActivity2> screen() {
-		ActivityController<MainActivity2> screen = Robolectric.buildActivity(MainActivity2.class).setup();
-		Host.settle();
-		return screen;
-	}
-
 	private static View firstMatch(MainActivity2 home) {
 		ExpandableListView list = (ExpandableListView) home.findViewById(R.id.listTodayMatches);
 		return list.getExpandableListAdapter().getChildView(0, 0, false, null, list);

@@ -16,6 +16,7 @@ import com.belveren.backend.BackendStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +159,13 @@ public final class Host {
 	public static void settle() {
 		waitFor(() -> ShadowDialog.getShownDialogs().stream()
 				.noneMatch(d -> d instanceof com.belveren.utilities.ProgressHUD && d.isShowing()));
+	}
+
+	/** A new screen of the type, set up and settled, whose controller a test can pause, turn or close. */
+	public static <T extends Activity> ActivityController<T> settled(Class<T> type) {
+		ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+		settle();
+		return screen;
 	}
 
 	/** Opens the home screen's drawer and taps the entry (group, child) of its menu. */

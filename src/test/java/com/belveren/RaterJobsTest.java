@@ -28,7 +28,6 @@ import com.belveren.utilities.Utility;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -141,10 +140,10 @@ public class RaterJobsTest {
 		Host.loginToHome("anna@example.com", "anna123");
 		Utility.mTeamIdForRating = "5001";
 		Utility.mMatchIdForRating = "9001";
-		ActivityController<FanRaterHomeActivity> turned = hub();
+		ActivityController<FanRaterHomeActivity> turned = Host.settled(FanRaterHomeActivity.class);
 		Host.whileLoading(() -> turned.get().findViewById(R.id.fanrater_fanraterbtn).performClick(),
 				() -> turned.pause().stop().destroy());
-		ActivityController<FanRaterHomeActivity> rating = hub();
+		ActivityController<FanRaterHomeActivity> rating = Host.settled(FanRaterHomeActivity.class);
 		ViewPager[] pager = new ViewPager[1];
 		Host.whileLoading(() -> rating.get().findViewById(R.id.fanrater_ratingbtn).performClick(), () -> {
 			pager[0] = (ViewPager) rating.get().findViewById(R.id.fanrating_pager);
@@ -153,19 +152,13 @@ public class RaterJobsTest {
 		assertNull(pager[0].getAdapter());
 
 		// A team chosen just before leaving the app opens its rater on return.
-		ActivityController<FanRaterHomeActivity> left = hub();
+		ActivityController<FanRaterHomeActivity> left = Host.settled(FanRaterHomeActivity.class);
 		ExpandableListView list = (ExpandableListView) left.get().findViewById(R.id.listTodayMatches);
 		list.getExpandableListAdapter().getChildView(0, 0, false, null, list).performClick();
 		Host.whileLoading(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0),
 				() -> left.pause().saveInstanceState(new Bundle()).stop());
 		left.restart().resume();
 		Host.waitFor(() -> Host.shown(left.get(), R.id.mainfragment_container2) instanceof FanRaterFragment);
-	}
-
-	private static ActivityController<FanRaterHomeActivity> hub() {
-		ActivityController<FanRaterHomeActivity> hub = Robolectric.buildActivity(FanRaterHomeActivity.class).setup();
-		Host.settle();
-		return hub;
 	}
 
 	/** Drawer "Spiller rating", tap the first match of the tab, choose home (0) or away (1). */
