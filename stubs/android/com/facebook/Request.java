@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK 3.x sign-in service: Graph requests that never reach the network.
-// The "me" request answers from the facebook.* system properties (see Session); other requests are
-// run by RequestAsyncTask.
+// The "me" request answers from the facebook.* system properties (see Session), and fails with no
+// user when nobody is signed in by the time it answers; other requests are run by RequestAsyncTask.
 package com.facebook;
 
 import android.os.Bundle;
@@ -28,7 +28,7 @@ public class Request {
 		mCallback = callback;
 	}
 
-	/** Calls back later on the main thread with the configured profile. */
+	/** Calls back later on the main thread with the configured profile, or with none when it is gone. */
 	public static void executeMeRequestAsync(Session session, final GraphUserCallback callback) {
 		final GraphUser user = new GraphUser() {
 			public String getId() { return (String) getProperty("id"); }
@@ -37,6 +37,7 @@ public class Request {
 			public String getLastName() { return (String) getProperty("last_name"); }
 			public Object getProperty(String name) { return System.getProperty("facebook." + name); }
 		};
-		Session.post(() -> callback.onCompleted(user, new Response()));
+		Session.post(() -> callback.onCompleted(System.getProperty("facebook.id") != null ? user : null,
+				new Response()));
 	}
 }

@@ -179,11 +179,17 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void facebookLoginWithoutEmailSaysSo() {
+	public void facebookLoginWithoutEmailOrProfileSaysSo() {
 		facebook("fb-78", "Erik Ege", null);
 		LoginActivity login = login();
 		login.findViewById(R.id.login_facebookloginbtn).performClick();
 		Host.waitFor(() -> Host.dialogText().contains("Email not found, You can not login."));
+		assertFalse(login.isFinishing());
+
+		// the profile request fails: the open session's "me" answer comes with no user
+		login.findViewById(R.id.login_facebookloginbtn).performClick();
+		System.clearProperty("facebook.id");
+		Host.waitFor(() -> login.getString(R.string.requestfailedduetosomeconnectionproblem).equals(Host.toast()));
 		assertFalse(login.isFinishing());
 	}
 

@@ -33,7 +33,7 @@ public class HttpWrapper {
 
 	/** The backend's base URL comes from the setting belveren.backend.url. */
 	private static String url(String script) {
-		return System.getProperty("belveren.backend.url", "http://api-server.example/backend/") + script;
+		return System.getProperty("belveren.backend.url", "https://api-server.example/backend/") + script;
 	}
 	
 	public HttpWrapper(){
