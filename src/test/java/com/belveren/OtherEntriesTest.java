@@ -125,8 +125,7 @@ public class OtherEntriesTest {
 
 	@Test
 	public void prizeFormChecksItsFieldsAndReturnsThePrizeLeague() {
-		LeagueStandingHomeActivity standing = Robolectric.buildActivity(LeagueStandingHomeActivity.class,
-				new Intent(mApp, LeagueStandingHomeActivity.class)).setup().get();
+		LeagueStandingHomeActivity standing = hub(LeagueStandingHomeActivity.class);
 		standing.findViewById(R.id.leaguestandinghome_sharestandingbtn).performClick();
 		PrizeActivity prize = Host.next(standing, PrizeActivity.class);
 		Host.waitFor(() -> true);
