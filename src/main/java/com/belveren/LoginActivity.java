@@ -1,7 +1,7 @@
 package com.belveren;
 
 import Facebook.com.facebook.android.AsyncFacebookRunner;
-import Facebook.com.facebook.android.Facebook_2;
+import Facebook.com.facebook.android.Facebook;
 import Facebook.com.facebook.androidLogin.FacebookConstants;
 import Facebook.com.facebook.androidLogin.FacebookLoginOperation;
 
@@ -393,7 +393,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
      */
     public void facebookLogin() {
 
-        FacebookConstants.mFacebook = new Facebook_2("YOUR_FACEBOOK_APP_ID");
+        FacebookConstants.mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID");
         FacebookConstants.mAsyncRunner = new AsyncFacebookRunner(FacebookConstants.mFacebook);
 
         FacebookLoginOperation faceLoginObj = new FacebookLoginOperation();
@@ -643,7 +643,6 @@ public class LoginActivity extends Activity implements View.OnClickListener,
                 onSessionStateChange(session, session.getState(), null);
             }
         } else {
-            new Session.OpenRequest(this);
             session = new Session(this);
             Session.setActiveSession(session);
             session.openForPublish(new Session.OpenRequest(this).setCallback(callback)

@@ -1,7 +1,7 @@
 package com.belveren;
 
 import Facebook.com.facebook.android.AsyncFacebookRunner;
-import Facebook.com.facebook.android.Facebook_2;
+import Facebook.com.facebook.android.Facebook;
 import Facebook.com.facebook.androidLogin.FacebookConstants;
 import Facebook.com.facebook.androidLogin.FacebookLoginOperation;
 
@@ -109,8 +109,8 @@ public class SignupActivity extends Activity implements View.OnClickListener,Fac
 		Log.d(TAG, "Inside initUI()");
 		mParentLayout = (RelativeLayout) findViewById(R.id.signup_parentlayout);
 		mFBLoginBtn = (ImageButton) findViewById(R.id.signup_facebookloginbtn);
-		mLoginPref = getSharedPreferences("loginPref", 0);
-		mQuickStartPrefrences = getSharedPreferences("QuickStartPref", 0);
+		mLoginPref = getSharedPreferences("loginPref", Context.MODE_PRIVATE);
+		mQuickStartPrefrences = getSharedPreferences("QuickStartPref", Context.MODE_PRIVATE);
 		mManagerName=(EditText)findViewById(R.id.signup_managername);
 		mEmailEditText = (EditText)findViewById(R.id.signup_email);
 		mConfirmEmailEditText = (EditText)findViewById(R.id.signup_confirmemail);
@@ -232,7 +232,7 @@ public class SignupActivity extends Activity implements View.OnClickListener,Fac
 	
 	public void facebookLogin()
 	{
-		FacebookConstants.mFacebook = new Facebook_2("YOUR_FACEBOOK_APP_ID");
+		FacebookConstants.mFacebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 		FacebookConstants.mAsyncRunner = new AsyncFacebookRunner(FacebookConstants.mFacebook);
 		
 		FacebookLoginOperation login = new FacebookLoginOperation();

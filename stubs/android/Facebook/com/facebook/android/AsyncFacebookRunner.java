@@ -1,11 +1,11 @@
-// Stand-in for the old Facebook SDK request runner (sign-in service): only holds its Facebook_2.
+// Stand-in for the old Facebook SDK request runner (sign-in service): only holds its Facebook.
 package Facebook.com.facebook.android;
 
 public class AsyncFacebookRunner {
 
-	private final Facebook_2 mFacebook;
+	private final Facebook mFacebook;
 
-	public AsyncFacebookRunner(Facebook_2 facebook) {
+	public AsyncFacebookRunner(Facebook facebook) {
 		mFacebook = facebook;
 	}
 }

@@ -1,7 +1,7 @@
 package Facebook.com.facebook.androidLogin;
 
 import Facebook.com.facebook.android.AsyncFacebookRunner;
-import Facebook.com.facebook.android.Facebook_2;
+import Facebook.com.facebook.android.Facebook;
 
 public class FacebookConstants {
 
@@ -10,9 +10,9 @@ public class FacebookConstants {
 
 	// Instance of Facebook Class
 
-	public static Facebook_2 mFacebook;
+	public static Facebook mFacebook;
 	/**
-	 * Shared static instances, so every screen uses the same Facebook_2 and runner once they are
+	 * Shared static instances, so every screen uses the same Facebook and runner once they are
 	 * assigned.
 	 */
 	public static AsyncFacebookRunner mAsyncRunner;
