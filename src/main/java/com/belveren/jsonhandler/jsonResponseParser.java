@@ -500,15 +500,15 @@ public class jsonResponseParser {
 						// "player" is read before "success", so a body without a "player" object
 						// throws here and the response status keeps whatever the previous call
 						// set.
-						JSONObject jsonObj = jsonObj0.getJSONObject("player");
+						JSONObject playerObj = jsonObj0.getJSONObject("player");
 						int responseSuccess = jsonObj0.getInt("success");
 						InformationStorage.getInstance().setmResponseStatus(responseSuccess);
 						if(responseSuccess == 1)
 						{
-							JSONArray jsonKeeperArray = jsonObj.getJSONArray("keeper");
-							JSONArray jsonDefenderArray = jsonObj.getJSONArray("defender");
-							JSONArray jsonMidfielderArray = jsonObj.getJSONArray("midfielder");
-							JSONArray jsonStrikerArray = jsonObj.getJSONArray("striker");						
+							JSONArray jsonKeeperArray = playerObj.getJSONArray("keeper");
+							JSONArray jsonDefenderArray = playerObj.getJSONArray("defender");
+							JSONArray jsonMidfielderArray = playerObj.getJSONArray("midfielder");
+							JSONArray jsonStrikerArray = playerObj.getJSONArray("striker");						
 
 							// Keepers and defenders share one list, keepers first, then defenders,
 							// each in response order. Both loops are skipped only when both arrays
@@ -631,7 +631,7 @@ public class jsonResponseParser {
 							// On failure the error text is taken from inside the "player" object,
 							// not from the top level, so the message is only set when "player"
 							// carries an "error" key.
-							String responseErrorMsg = jsonObj.getString("error");
+							String responseErrorMsg = playerObj.getString("error");
 							InformationStorage.getInstance().setmResponseMsg(responseErrorMsg);
 						}
 
@@ -655,13 +655,13 @@ public class jsonResponseParser {
 						InformationStorage.getInstance().setmResponseStatus(responseStatus);
 						if(responseStatus == 1 )
 						{
-							JSONArray jsonteamarray = jsonObj.getJSONArray("user");
+							JSONArray userArray = jsonObj.getJSONArray("user");
 							// An empty "user" array leaves the previous search results stored.
-							if(jsonteamarray.length() > 0)
+							if(userArray.length() > 0)
 							{
-								for(int i=0;i<jsonteamarray.length();i++)
+								for(int i=0;i<userArray.length();i++)
 								{
-									JSONObject subjsonobj = jsonteamarray.getJSONObject(i);
+									JSONObject subjsonobj = userArray.getJSONObject(i);
 									SearchedUsersInfo mSearchedUsersInfo = new SearchedUsersInfo();
 									mSearchedUsersInfo.setId(subjsonobj.getString("id"));
 									mSearchedUsersInfo.setUserName(subjsonobj.getString("username"));									
@@ -810,7 +810,7 @@ public class jsonResponseParser {
 				{
 					JSONObject jsonObj0 = new JSONObject(jsonResponseString);
 					if ( jsonObj0 != null) {
-						JSONObject jsonObj = jsonObj0.getJSONObject("player");
+						JSONObject playerObj = jsonObj0.getJSONObject("player");
 						int responseSuccess = jsonObj0.getInt("success");
 						InformationStorage.getInstance().setmResponseStatus(responseSuccess);
 						if(responseSuccess == 1)
@@ -820,17 +820,17 @@ public class jsonResponseParser {
 							JSONArray jsonBackCourtsArray = null;						
 							JSONArray jsonOtherArray = null;
 							
-							if(jsonObj.has("keeper"))
-								jsonKeeperArray = jsonObj.getJSONArray("keeper");
+							if(playerObj.has("keeper"))
+								jsonKeeperArray = playerObj.getJSONArray("keeper");
 							
-							if(jsonObj.has("wing_pivot"))
-								jsonWingsPivotArray = jsonObj.getJSONArray("wing_pivot");
+							if(playerObj.has("wing_pivot"))
+								jsonWingsPivotArray = playerObj.getJSONArray("wing_pivot");
 							
-							if(jsonObj.has("backcourts"))
-								jsonBackCourtsArray = jsonObj.getJSONArray("backcourts");
+							if(playerObj.has("backcourts"))
+								jsonBackCourtsArray = playerObj.getJSONArray("backcourts");
 							
-							if(jsonObj.has("other"))
-								jsonOtherArray = jsonObj.getJSONArray("other");
+							if(playerObj.has("other"))
+								jsonOtherArray = playerObj.getJSONArray("other");
 							
 							// Each of the four handball groups is optional. Present groups are
 							// appended to one flat list in the order keeper, wing_pivot,
@@ -909,7 +909,7 @@ public class jsonResponseParser {
 						}
 						else if(responseSuccess == 0)
 						{
-							String responseErrorMsg = jsonObj.getString("error");
+							String responseErrorMsg = playerObj.getString("error");
 							InformationStorage.getInstance().setmResponseMsg(responseErrorMsg);
 						}
 
@@ -934,12 +934,12 @@ public class jsonResponseParser {
 						InformationStorage.getInstance().setmResponseStatus(responseStatus);
 						if(responseStatus == 1 )
 						{
-							JSONArray jsonteamarray = jsonObj.getJSONArray("myleague");
-							if(jsonteamarray.length() > 0)
+							JSONArray leagueArray = jsonObj.getJSONArray("myleague");
+							if(leagueArray.length() > 0)
 							{
-								for(int i=0;i<jsonteamarray.length();i++)
+								for(int i=0;i<leagueArray.length();i++)
 								{
-									JSONObject subjsonobj = jsonteamarray.getJSONObject(i);
+									JSONObject subjsonobj = leagueArray.getJSONObject(i);
 									SearchedUsersInfo mSearchedUsersInfo = new SearchedUsersInfo();
 									mSearchedUsersInfo.setId(subjsonobj.getString("id"));
 									// The league name goes into the user-name field; the setter
@@ -977,12 +977,12 @@ public class jsonResponseParser {
 						InformationStorage.getInstance().setmResponseStatus(responseSuccess);
 						if(responseSuccess == 1)
 						{
-							JSONArray jsonteamarray = jsonObj.getJSONArray("inviteleague");
-							if(jsonteamarray.length() > 0)
+							JSONArray invitationArray = jsonObj.getJSONArray("inviteleague");
+							if(invitationArray.length() > 0)
 							{
-								for(int i=0;i<jsonteamarray.length();i++)
+								for(int i=0;i<invitationArray.length();i++)
 								{
-									JSONObject subjsonobj = jsonteamarray.getJSONObject(i);
+									JSONObject subjsonobj = invitationArray.getJSONObject(i);
 									InvitationsData mInvitationsInfo = new InvitationsData();
 									mInvitationsInfo.setmId(subjsonobj.getString("id"));
 									mInvitationsInfo.setmName(subjsonobj.getString("name"));
@@ -1210,14 +1210,14 @@ public class jsonResponseParser {
 						InformationStorage.getInstance().setmResponseStatus(responseStatus);
 						if(responseStatus == 1)
 						{
-							JSONArray teamArray=null;
+							JSONArray playerArray=null;
 							if(jsonObj.has("player"))
-							teamArray=jsonObj.getJSONArray("player");
-							if(teamArray!=null)
+							playerArray=jsonObj.getJSONArray("player");
+							if(playerArray!=null)
 							{
-								for(int i=0;i<teamArray.length();i++)
+								for(int i=0;i<playerArray.length();i++)
 								{
-									JSONObject playerJson=teamArray.getJSONObject(i);
+									JSONObject playerJson=playerArray.getJSONObject(i);
 									RatingPlayer player=new RatingPlayer();
 									
 									if(playerJson.has("participantFK"))
@@ -1300,11 +1300,11 @@ public class jsonResponseParser {
 						java.util.List<TopPlayerInfo> playerList = new ArrayList<TopPlayerInfo>();
 						if ( jsonObj.has("point")) {		   
 
-							JSONArray playerObject = jsonObj.getJSONArray("point");
+							JSONArray pointArray = jsonObj.getJSONArray("point");
 							
-							for(int i=0;i<playerObject.length();i++){
+							for(int i=0;i<pointArray.length();i++){
 								
-									JSONObject player1 = playerObject.getJSONObject(i);
+									JSONObject player1 = pointArray.getJSONObject(i);
 									TopPlayerInfo playerInfo1 = new TopPlayerInfo();
 									playerInfo1.setmName(player1.getString("name"));
 									playerInfo1.setmLeaguName(player1.getString("leagueName"));
@@ -1392,7 +1392,6 @@ public class jsonResponseParser {
 		 */
 		public void parseSavePrizeResponse( String jsonResponseString) {
 			Log.d(TAG, "Inside parseSavePrizeResponse()");
-			List<InvitationsData> mInvitationsInfoList = new ArrayList<InvitationsData>();
 			try {
 				if(!jsonResponseString.equalsIgnoreCase("error") && !jsonResponseString.equalsIgnoreCase(""))
 				{
@@ -1419,7 +1418,6 @@ public class jsonResponseParser {
 		
 		public void parseGetPrizeResponse( String jsonResponseString) {
 			Log.d(TAG, "Inside parseSavePrizeResponse()");
-			List<InvitationsData> mInvitationsInfoList = new ArrayList<InvitationsData>();
 			try {
 				if(!jsonResponseString.equalsIgnoreCase("error") && !jsonResponseString.equalsIgnoreCase(""))
 				{
@@ -1481,7 +1479,6 @@ public class jsonResponseParser {
 		 */
 		public void parseDelPrizeResponse( String jsonResponseString) {
 			Log.d(TAG, "Inside parseSavePrizeResponse()");
-			List<InvitationsData> mInvitationsInfoList = new ArrayList<InvitationsData>();
 			try {
 				if(!jsonResponseString.equalsIgnoreCase("error") && !jsonResponseString.equalsIgnoreCase(""))
 				{

@@ -1857,7 +1857,7 @@ public class HttpWrapper {
             	JSONArray jArr = new JSONArray(mParamMap.get("invitedEMAIL"));
             	if(jArr.length()>0){
             		for(int i=0; i<jArr.length();i++){
-    	            	nameValuePairs.add(new BasicNameValuePair("invitedEMAIL[]", (String) jArr.getString(i)));
+    	            	nameValuePairs.add(new BasicNameValuePair("invitedEMAIL[]", jArr.getString(i)));
     	            }
             	}else{
             		nameValuePairs.add(new BasicNameValuePair("invitedEMAIL[]", ""));
@@ -1868,7 +1868,7 @@ public class HttpWrapper {
             	JSONArray jArr = new JSONArray(mParamMap.get("invitedUID"));
             	if(jArr.length()>0){
             		for(int i=0; i<jArr.length();i++){
-    	            	nameValuePairs.add(new BasicNameValuePair("invitedUID[]", (String) jArr.getString(i)));
+    	            	nameValuePairs.add(new BasicNameValuePair("invitedUID[]", jArr.getString(i)));
     	            }
             	}else{
             		nameValuePairs.add(new BasicNameValuePair("invitedUID[]", ""));
@@ -2238,7 +2238,6 @@ public class HttpWrapper {
             switch (mHttpResponse.getStatusLine().getStatusCode()) {
 			case HttpURLConnection.HTTP_OK:
 				//Reading Server Response Content
-				StringBuilder sb = new StringBuilder();
 
 				String bookmarks_data = EntityUtils.toString(mHttpResponse.getEntity(), HTTP.UTF_8);
 				Log.d(TAG, "Reading Server Response Content :: " + bookmarks_data);
@@ -2367,7 +2366,6 @@ public class HttpWrapper {
             switch (mHttpResponse.getStatusLine().getStatusCode()) {
 			case HttpURLConnection.HTTP_OK:
 				//Reading Server Response Content
-				StringBuilder sb = new StringBuilder();
 
 				String bookmarks_data = EntityUtils.toString(mHttpResponse.getEntity(), HTTP.UTF_8);
 				Log.d(TAG, "Reading Server Response Content :: " + bookmarks_data);
@@ -2436,7 +2434,6 @@ public class HttpWrapper {
             switch (mHttpResponse.getStatusLine().getStatusCode()) {
 			case HttpURLConnection.HTTP_OK:
 				//Reading Server Response Content
-				StringBuilder sb = new StringBuilder();
                 String bookmarks_data = EntityUtils.toString(mHttpResponse.getEntity(), HTTP.UTF_8);
 				Log.d(TAG, "Reading Server Response Content :: " + bookmarks_data);
 	            outcome.setReturnData(bookmarks_data);

@@ -31,7 +31,7 @@ public interface NetworkInterface{
      * Credentials and the device id arrive as plain strings, not as a map.
      */
     boolean authenticateUser(String username, String password, String deviceId);
-    boolean forgotPassword(String uName);
+    boolean forgotPassword(String email);
     boolean checkTeamRating(HashMap<String,String> fields);
     boolean getPlayersWithStructure(HashMap<String,String> fields);
     boolean saveMyTeam(HashMap<String,String> fields);

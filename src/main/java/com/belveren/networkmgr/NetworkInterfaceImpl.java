@@ -33,7 +33,7 @@ public class NetworkInterfaceImpl implements NetworkInterface {
      */
     public static NetworkInterfaceImpl getInstance(Context mContext) {
         if (mNetworkInterfaceImplObj == null) {
-            mNetworkInterfaceImplObj = (new NetworkInterfaceImpl());
+            mNetworkInterfaceImplObj = new NetworkInterfaceImpl();
         }
         return mNetworkInterfaceImplObj;
     }
@@ -234,15 +234,15 @@ public class NetworkInterfaceImpl implements NetworkInterface {
     }
 
     /**
-     * Requests a password reset through request 5. The user name is stored with setmEmail before
+     * Requests a password reset through request 5. The email is stored with setmEmail before
      * the first call, and the retry and result rule is the one in getUserProfileInfo.
      */
     @Override
-    public boolean forgotPassword(String mUserName) {
+    public boolean forgotPassword(String mEmail) {
         Log.d(TAG, "Inside forgotPassword()");
         boolean result = false;
 
-        InformationStorage.getInstance().setmEmail(mUserName);
+        InformationStorage.getInstance().setmEmail(mEmail);
 		/* make forgot password request */
         OperationOutcome mResponse = NetworkHandler.getInstance().processNetworkRequest(5);
         if (mResponse != null) {
