@@ -81,7 +81,7 @@ public class ChooseLeagueTeamFragment extends Fragment implements View.OnClickLi
 		mReferenceActivity = getActivity();
 		mContext = mReferenceActivity;
 
-		mLoginPrefrence = mContext.getSharedPreferences("loginPref", 0);
+		mLoginPrefrence = mContext.getSharedPreferences("loginPref", Context.MODE_PRIVATE);
 		mNetworkApiObj = NetworkInterfaceImpl.getInstance(mContext);
 		mTeamInfoList = new ArrayList<TeamInfo>();
 
@@ -113,8 +113,7 @@ public class ChooseLeagueTeamFragment extends Fragment implements View.OnClickLi
 		super.onResume();
 		// Registers this fragment's activity as the shared context each time the fragment comes to
 		// the front.
-		ApplicationContext appContext = ApplicationContext.getInstance();
-		appContext.setApplicationContext(mContext);
+		ApplicationContext.getInstance().setApplicationContext(mContext);
 
 	}
 

@@ -66,7 +66,7 @@ public class ChooseTeamFragment extends Fragment {
 		mReferenceActivity = getActivity();
 		mContext = mReferenceActivity;
 
-		mLoginPrefrence = mContext.getSharedPreferences("loginPref", 0);
+		mLoginPrefrence = mContext.getSharedPreferences("loginPref", Context.MODE_PRIVATE);
 		mNetworkApiObj = NetworkInterfaceImpl.getInstance(mContext);
 		mTeamInfoList = new ArrayList<FavoriteTeamInfo>();
 

@@ -27,7 +27,7 @@ public class FanRaterTodayMatches extends TodayMatchesFragment {
 	@Override
 	public void openTeamSpiner(final MatchInfo matchinfo) {
 		
-		final boolean[] zs = new boolean[matchList.size()];
+		final boolean[] selected = new boolean[matchList.size()];
 
 		// Index 0 is the home team and index 1 the away team; the listener below depends on this
 		// order.

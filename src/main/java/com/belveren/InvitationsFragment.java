@@ -395,7 +395,7 @@ public class InvitationsFragment extends Fragment
 						// On accept, MyLeagueFragment replaces the container and receives the
 						// league id and name. These are read before the item is removed below,
 						// because removal shifts later entries down.
-						if(statusOfApproval == 1){
+						if(statusOfApproval == accept){
 							
 							MyLeagueFragment mFragment = new MyLeagueFragment();
 							final Bundle b = new Bundle();

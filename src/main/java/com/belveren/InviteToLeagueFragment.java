@@ -363,7 +363,7 @@ public class InviteToLeagueFragment extends Fragment implements
 			@Override
 			public void onClick(View v) {
 
-				if (mSearcheUsersList != null && mSearcheUsersList != null) {
+				if (mSearcheUsersList != null) {
 					for (int i = 0; i < mSearcheUsersList.size(); i++) {
 						// itemChecked is indexed by position in mSearcheUsersList and is
 						// reallocated, all false, each time a ListAdapter is built. Only the users
@@ -633,7 +633,7 @@ public class InviteToLeagueFragment extends Fragment implements
 		}
 
 		public ListAdapterSearchedLeague(Activity a,
-				List<SearchedUsersInfo> mSearcheUsersList, Resources resLocal) {
+				List<SearchedUsersInfo> searchedLeagueList, Resources resLocal) {
 			imageLoader = new ImageLoader(a);
 			activity = a;
 			// Rows are copied from the fragment's mSearcheLeagueList as it stands when the adapter

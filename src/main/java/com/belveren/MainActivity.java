@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_main);
 		mContext=this;
 		//Opening Application Preference settings
-		mLoginPrefrence=mContext.getSharedPreferences("loginPref",0);
+		mLoginPrefrence=mContext.getSharedPreferences("loginPref", Context.MODE_PRIVATE);
 		// initUI assigns mParentLayout, so it has to run before overrideFonts receives that
 		// layout.
 		initUI();

@@ -212,9 +212,9 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 	public void onClick(View view) {
 		// The fragment goes into container2 without a back stack entry, so Back does not return to
 		// layout1.
-		if (view == (Button) mPrizeBtn) {
+		if (view == mPrizeBtn) {
 			mMainParentLayout.setBackgroundResource(R.drawable.handball_bg1);
-			PrizeFrgamnet tsdf = new PrizeFrgamnet();
+			PrizeFrgamnet prizeFragment = new PrizeFrgamnet();
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			logoView.setVisibility(View.GONE);
@@ -224,11 +224,11 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 			((LinearLayout) mReferenceActivity
 					.findViewById(R.id.mainfragment_layout2))
 					.setVisibility(View.VISIBLE);
-			ft.replace(R.id.mainfragment_container2, tsdf);
+			ft.replace(R.id.mainfragment_container2, prizeFragment);
 			// Allows the commit even after the activity's state is saved; the change may then be
 			// lost on restore.
 			ft.commitAllowingStateLoss();
-		} else if (view == (Button) mPointBtn) {
+		} else if (view == mPointBtn) {
 			mMainParentLayout.setBackgroundResource(R.drawable.handball_bg1);
 			StaticDataFragment tsdf = new StaticDataFragment();
 			Bundle b = new Bundle();
@@ -318,11 +318,11 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 		// getButton returns the buttons only after show(), so the colours are set here and null is
 		// checked.
 		Button dialogBtnP = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-		if (dialogBtnP != (null)) {
+		if (dialogBtnP != null) {
 			dialogBtnP.setTextColor(Color.parseColor("#000000"));
 		}
 		Button dialogBtnB = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-		if (dialogBtnB != (null)) {
+		if (dialogBtnB != null) {
 			dialogBtnB.setTextColor(Color.parseColor("#000000"));
 		}
 		Log.d(TAG, "Exitting showExitConfirmationDialog()");
@@ -462,7 +462,7 @@ public class MainFragment extends Fragment implements ViewSwitcher.ViewFactory,
 		iView.setScaleType(ImageView.ScaleType.FIT_XY);
 		iView.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		iView.setBackgroundColor(0x00000000);
+		iView.setBackgroundColor(Color.TRANSPARENT);
 		return iView;
 	}
 

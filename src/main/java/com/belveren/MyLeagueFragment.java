@@ -70,7 +70,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
 
-import org.json.JSONArray;
 
 /**
  * Fan manager screen with three stacked views: the user's own and other leagues, the top players
@@ -688,7 +687,6 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 		protected Void doInBackground(Void... params) {
 
 			HashMap<String, String> mRequestMap = new HashMap<String, String>();
-			new JSONArray();
 			
 
 			mRequestMap.put("token", mLoginPrefrence.getString("Token", ""));
@@ -1240,11 +1238,11 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 
 	private void setAdapterOnOtherLeagueList() {
 
-		 CustomMyAndOtherLeagueAdapter myleaguelistadapter = new CustomMyAndOtherLeagueAdapter(
+		 CustomMyAndOtherLeagueAdapter otherLeagueListAdapter = new CustomMyAndOtherLeagueAdapter(
 					mContext,
 					R.layout.myleague_list_row,
 					mOtherLeagueList);
-		mOtherLeagueListView.setAdapter(myleaguelistadapter);
+		mOtherLeagueListView.setAdapter(otherLeagueListAdapter);
 		
 
 		mOtherLeagueListView
@@ -1274,7 +1272,6 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 
-				mTeamInfoList.get(position).getmTeamId();
 			}
 		});
 		Log.d(TAG, "Exitting setAdapterOnTeamList()");
@@ -1559,7 +1556,6 @@ public class MyLeagueFragment extends Fragment implements View.OnClickListener,T
 		// still only CREATED is replaced the same way. An already opened session goes straight to
 		// onSessionStateChange.
 		if (session == null || session.getState().isClosed()) {
-			new Session.OpenRequest(this);
 			session = new Session(getActivity());
 
 			Session.setActiveSession(session);

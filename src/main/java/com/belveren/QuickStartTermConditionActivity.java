@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -38,7 +39,7 @@ public class QuickStartTermConditionActivity extends Activity implements
 		Utility.overrideFonts(mContext, mParentLayout);
 		WebView mWebView = (WebView) findViewById(R.id.introwebview);
 		// Transparent background lets the layout's own background show behind the page.
-		mWebView.setBackgroundColor(0x00000000);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setDefaultTextEncodingName("ISO_8859_1");
 		mWebView.loadUrl("file:///android_asset/intro.html");
 	}

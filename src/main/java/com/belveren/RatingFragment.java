@@ -109,7 +109,7 @@ public class RatingFragment extends Fragment implements  View.OnClickListener ,T
 		mReferenceActivity = getActivity();
 		mContext = mReferenceActivity ;
 
-		mLoginPrefrence = mContext.getSharedPreferences("loginPref", 0) ;
+		mLoginPrefrence = mContext.getSharedPreferences("loginPref", Context.MODE_PRIVATE) ;
 		mNetworkApiObj = NetworkInterfaceImpl.getInstance( mContext ) ;
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -450,7 +450,6 @@ public class RatingFragment extends Fragment implements  View.OnClickListener ,T
 				onSessionStateChange(session, session.getState(), null);
 			}
 		}else{
-			new Session.OpenRequest(this);
 			session = new Session(getActivity());
 			Session.setActiveSession(session);
 			session.openForPublish(new Session.OpenRequest(this).setCallback(callback).setPermissions("publish_actions")); 

@@ -216,9 +216,6 @@ public class Select4PlayersFragment extends Fragment implements ExpandableListVi
 			// Undo the visual selection of the rejected child.
 			data.get(groupPosition).getmPlayerList().get(childPosition).setSelected(false);
 			adapter.refreshAdapter(data);
-			int x= data.size();
-			for (int i = 0; i < x; i++) {
-			}
 			Utility.showMessage(mContext, msg);
 		}
 		else{
@@ -226,9 +223,6 @@ public class Select4PlayersFragment extends Fragment implements ExpandableListVi
 			if (checkIfAlreadyselected(groupPosition, childPosition)) {
 				data.get(groupPosition).getmPlayerList().get(childPosition).setSelected(false);
 				adapter.refreshAdapter(data);
-				int x= data.size();
-				for (int i = 0; i < x; i++) {
-				}
 				return true;
 			}
 			info=data.get(groupPosition).getmPlayerList().get(childPosition);
@@ -301,19 +295,19 @@ public class Select4PlayersFragment extends Fragment implements ExpandableListVi
 		String group=data.get(groupPosition).getmGroupName();
 		if (mSelectedPlayer.containsKey(group)) {
 			List<PlayerInfo> player=mSelectedPlayer.get(group);
-			int z=0;
+			int index=0;
 			for (PlayerInfo playerInfo : player) {
 				if (playerInfo.getmId().equals(info.getmId())) {
 					if (player.size()==1) {
 						mSelectedPlayer.remove(group);
 					}
 					else {
-						mSelectedPlayer.get(group).remove(z);
+						mSelectedPlayer.get(group).remove(index);
 					}
 					isAlreadySelected=true;
 					break;
 				}
-				z++;
+				index++;
 			}
 		}
 

@@ -265,9 +265,7 @@ public class SpalashActivity extends Activity {
 
         public ListAdapter(Context context, int textViewResourceId, ArrayList<String> objects) {
             super(context, textViewResourceId);
-            this.position1 = position1;
             this.items = objects;
-            this.ratings = ratings;
             this.ctx = context;
         }
 

@@ -262,7 +262,7 @@ public class ViewTeamFragment extends Fragment implements View.OnClickListener, 
 		 
 		    public void run() 
 		    {
-		    	if (fbloginflag == true){
+		    	if (fbloginflag){
 		    		// The flag is cleared first, so later resumes do nothing until the next share
 		    		// press.
 		    		fbloginflag = false;
@@ -909,8 +909,6 @@ public class ViewTeamFragment extends Fragment implements View.OnClickListener, 
 				onSessionStateChange(session, session.getState(), null);
 			}
 		} else {
-			new Session.OpenRequest(this);
-
 			session = new Session(getActivity());
 			Session.setActiveSession(session);
 

@@ -296,11 +296,10 @@ public class FanRaterAdapter extends BaseAdapter
 		prevRating=list.get((int)holder.rate1.getTag()).getRate();
 		list.get((int)holder.rate1.getTag()).setRate(""+(position+1));
 		
-		// g goes into the red channel and r into green. Index 0 gives rgb(235, 100, 0), index 4
-		// gives rgb(155, 140, 0) and index 9 gives rgb(55, 190, 0). For 0..9 both values stay
-		// inside 0..255.
-		int r = 100+position*10;
-		int g = 255-(position+1)*20;
+		// Index 0 gives rgb(235, 100, 0), index 4 gives rgb(155, 140, 0) and index 9 gives
+		// rgb(55, 190, 0). For 0..9 both values stay inside 0..255.
+		int green = 100+position*10;
+		int red = 255-(position+1)*20;
 		int b=0;
 		GradientDrawable gd;
 		for(int i=0;i<holder.imgViewList.size();i++)
@@ -309,7 +308,7 @@ public class FanRaterAdapter extends BaseAdapter
 			gd.setCornerRadius(20);
 			if(i<=position)
 			{
-				gd.setColor(Color.rgb(g, r, b));
+				gd.setColor(Color.rgb(red, green, b));
 				holder.imgViewList.get(i).setBackgroundDrawable(gd);
 			}
 			else

@@ -148,8 +148,8 @@ public class FanRatingChildAdapter extends BaseAdapter
 	 */
 	void setColor(int position,ViewHolder holder)
 	{
-		int r = 150;
-		int g = 250-(position+1)*20;
+		int g = 150;
+		int r = 250-(position+1)*20;
 		int b=0;
 		final GradientDrawable gd = new GradientDrawable();
 		gd.setCornerRadius(20);
@@ -157,7 +157,7 @@ public class FanRatingChildAdapter extends BaseAdapter
 		LayerDrawable progressDrawable = (LayerDrawable) holder.progressBar.getProgressDrawable();
 		ClipDrawable d1 = (ClipDrawable) progressDrawable.findDrawableByLayerId(R.id.progressshape);
 		if(position>=0)
-			d1.setColorFilter(Color.rgb(g, r, b), PorterDuff.Mode.SRC_IN);
+			d1.setColorFilter(Color.rgb(r, g, b), PorterDuff.Mode.SRC_IN);
 		else
 			d1.setColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.SRC_IN);
 	}
@@ -168,8 +168,8 @@ public class FanRatingChildAdapter extends BaseAdapter
 	 */
 	void setColor(int position,SeekBar seeBar)
 	{
-		int r = 150;
-		int g = 250-(position)*20;
+		int g = 150;
+		int r = 250-(position)*20;
 		int b=0;
 		final GradientDrawable gd = new GradientDrawable();
 		gd.setCornerRadius(20);
@@ -177,7 +177,7 @@ public class FanRatingChildAdapter extends BaseAdapter
 		LayerDrawable progressDrawable = (LayerDrawable) seeBar.getProgressDrawable();
 		ClipDrawable d1 = (ClipDrawable) progressDrawable.findDrawableByLayerId(R.id.progressshape);
 		if(position>=0)
-			d1.setColorFilter(Color.rgb(g, r, b), PorterDuff.Mode.SRC_IN);
+			d1.setColorFilter(Color.rgb(r, g, b), PorterDuff.Mode.SRC_IN);
 		else
 			d1.setColorFilter(Color.rgb(255, 255, 255), PorterDuff.Mode.SRC_IN);
 	}

@@ -92,9 +92,9 @@ private TodayMatchesFragment fragment;
 		
 		@Override
 		public void onClick(View v) {
-			String groupNum=v.getContentDescription().toString();
-			int groupPosition=Integer.parseInt(groupNum.split(":")[0]);
-			int childgroupPosition=Integer.parseInt(groupNum.split(":")[1]);
+			String tag=v.getContentDescription().toString();
+			int groupPosition=Integer.parseInt(tag.split(":")[0]);
+			int childgroupPosition=Integer.parseInt(tag.split(":")[1]);
 			// Looks the match up in the current data at click time, so the indices must still be
 			// valid then.
 			MatchInfo mMatchInfo=data.get(groupPosition).getMatchesList().get(childgroupPosition);
