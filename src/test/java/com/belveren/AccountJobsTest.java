@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4 to 8: sign up, the terms, log in, Facebook login and the forgotten password. */
+/** Sign up, the terms, log in, Facebook login and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

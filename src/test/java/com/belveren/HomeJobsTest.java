@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Jobs 9 and 27-30 and the home screen: drawer, today's matches, rules, profile, log out, exit. */
+/** The home screen: drawer, today's matches, rules, profile, log out, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -290,7 +290,7 @@ public class HomeJobsTest {
 	}
 
 
-	/** The same for the drawer's top entries (slidermenu0 home, slidermenu1 today's matches). */
+	/** Opens one of the drawer's top entries (slidermenu0 home, slidermenu1 today's matches). */
 	private static void drawer(MainActivity2 home, int entry) {
 		Host.settle();
 		home.findViewById(R.id.header_back).performClick();
@@ -299,7 +299,7 @@ public class HomeJobsTest {
 	}
 
 
-	/** Another home screen, as after a login, whose life the test drives. */
+	/** The first row of today's matches on the home screen. */
 	private static View firstMatch(MainActivity2 home) {
 		ExpandableListView list = (ExpandableListView) home.findViewById(R.id.listTodayMatches);
 		return list.getExpandableListAdapter().getChildView(0, 0, false, null, list);

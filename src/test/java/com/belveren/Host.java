@@ -184,7 +184,7 @@ public final class Host {
 		return activity.getSupportFragmentManager().findFragmentById(container);
 	}
 
-	/** Clicks the positive button of the latest alert dialog. */
+	/** Clicks the given button of the latest alert dialog. */
 	public static void answer(int which) {
 		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(which).performClick();

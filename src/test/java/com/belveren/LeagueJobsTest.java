@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 16-19 and 21-24: manager leagues, invitations and the prize league, from the launcher. */
+/** Manager leagues, invitations and the prize league, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueJobsTest {
 

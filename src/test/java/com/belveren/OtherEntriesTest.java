@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 31 and 32: the push message screen and the older hubs, started as the system would. */
+/** The push message screen and the older hubs, started as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherEntriesTest {
 

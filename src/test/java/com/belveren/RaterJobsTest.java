@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Jobs 25 and 26: rate the players of a match, and see the averages, from the drawer. */
+/** Rate the players of a match, and see the averages, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class RaterJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15, 20 and 26 (share): screenshots of the team, the standings and the ratings to Facebook and Twitter. */
+/** Sharing screenshots of the team, the standings and the ratings to Facebook and Twitter. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -54,7 +54,7 @@ public class ShareJobsTest {
 		Utility.mTeamIdForRating = Utility.mMatchIdForRating = Utility.mTeamNameForRating = "";
 	}
 
-	/** Job 15, with a failed Facebook login first: nothing is posted, and the next tap opens a fresh session. */
+	/** With a failed Facebook login first: nothing is posted, and the next tap opens a fresh session. */
 	@Test
 	public void shareMyTeamPicture() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
@@ -84,7 +84,6 @@ public class ShareJobsTest {
 		assertPostedToTwitter(screen);
 	}
 
-	/** Job 20. */
 	@Test
 	public void shareLeagueStandings() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");
@@ -97,7 +96,7 @@ public class ShareJobsTest {
 		assertPostedToTwitter(home.findViewById(R.id.mainfragment_container2));
 	}
 
-	/** Job 26: rate a player, open "Rating snit", share from the page's buttons. */
+	/** Rate a player, open "Rating snit", share from the page's buttons. */
 	@Test
 	public void shareAverageRatings() {
 		MainActivity2 home = Host.loginToHome("anna@example.com", "anna123");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the sport picker and the intro, from the launcher. */
+/** The sport picker and the intro, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

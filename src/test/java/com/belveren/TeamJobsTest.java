@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 and 10-14: the guest quick start, favourite teams, four players and a captain. */
+/** The guest quick start, favourite teams, four players and a captain. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
 

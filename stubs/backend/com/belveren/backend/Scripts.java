@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had): used by the tests and by the
 // README's start command. One method per backend script; each answers the JSON the app's
-// jsonResponseParser reads (keys and types as in spec/protocol.md), from what the Store keeps.
+// jsonResponseParser reads, from what the Store keeps.
 package com.belveren.backend;
 
 import com.belveren.backend.BackendStandIn.Form;
