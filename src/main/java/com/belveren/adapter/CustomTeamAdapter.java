@@ -88,9 +88,9 @@ public class CustomTeamAdapter extends ArrayAdapter<TeamInfo>
 			 if(mTeamList.get(position)!=null)
 			 {
 				 viewHolder.mTextView.setText(mTeamList.get(position).getmTeamCode());
-				 // The logo URL is the image path (setting belveren.logo.url) with the team's logo name appended exactly
-				 // as stored.
-				 imgLoader.DisplayImage(System.getProperty("belveren.logo.url", "http://server.example/images/teamslogo/")+mTeamList.get(position).getmTeamLogo(), viewHolder.mLogoImageView);
+				 // The logo URL is the image path (setting belveren.logo.url) with the team's logo name
+				 // appended exactly as stored.
+				 imgLoader.DisplayImage(Utility.logoBaseUrl("http://server.example/images/teamslogo/")+mTeamList.get(position).getmTeamLogo(), viewHolder.mLogoImageView);
 			 }
 		 }
 		 

@@ -64,10 +64,10 @@ public class MainTodayMatchesAdaper extends ArrayAdapter<MatchInfo>{
 		// string.
 		vHolder.teamDate.setText(getDate(data.get(position).getStartdate())+"\n"+getTime(data.get(position).getStartdate()));
 		
-		// Logo URLs are the base path (setting belveren.logo.url) plus the logo file name. Both images are set on every
-		// bind, so a recycled row shows this match's logos.
-		imageLoader.DisplayImage(System.getProperty("belveren.logo.url", "http://logos.example/images/teamslogo/")+data.get(position).getHome_logo(),vHolder.teamALogo);
-		imageLoader.DisplayImage(System.getProperty("belveren.logo.url", "http://logos.example/images/teamslogo/")+data.get(position).getAway_logo(),vHolder.teamBLogo);
+		// Logo URLs are the base path (setting belveren.logo.url) plus the logo file name. Both
+		// images are set on every bind, so a recycled row shows this match's logos.
+		imageLoader.DisplayImage(Utility.logoBaseUrl("http://logos.example/images/teamslogo/")+data.get(position).getHome_logo(),vHolder.teamALogo);
+		imageLoader.DisplayImage(Utility.logoBaseUrl("http://logos.example/images/teamslogo/")+data.get(position).getAway_logo(),vHolder.teamBLogo);
 		return mView;
 	}
 	

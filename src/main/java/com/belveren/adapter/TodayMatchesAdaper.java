@@ -77,8 +77,8 @@ private TodayMatchesFragment fragment;
 		// MainTodayMatchesAdaper.
 		vHolder.teamDate.setText(mMatchInfo.getStartdate());
 		
-		imageLoader.DisplayImage(System.getProperty("belveren.logo.url", "http://logos.example/images/teamslogo/")+mMatchInfo.getHome_logo(),vHolder.teamALogo);
-		imageLoader.DisplayImage(System.getProperty("belveren.logo.url", "http://logos.example/images/teamslogo/")+mMatchInfo.getAway_logo(),vHolder.teamBLogo);
+		imageLoader.DisplayImage(Utility.logoBaseUrl("http://logos.example/images/teamslogo/")+mMatchInfo.getHome_logo(),vHolder.teamALogo);
+		imageLoader.DisplayImage(Utility.logoBaseUrl("http://logos.example/images/teamslogo/")+mMatchInfo.getAway_logo(),vHolder.teamBLogo);
 		// content description holds "group:child" for the click listener
 		String tag=groupPosition+":"+childPosition;
 		mView.setContentDescription(tag);

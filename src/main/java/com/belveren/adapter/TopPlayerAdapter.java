@@ -89,9 +89,9 @@ public class TopPlayerAdapter extends BaseAdapter {
 		viewholder.playerKlub.setText(playerInfo.getmLeaguName());
 		viewholder.playerPoint.setText(playerInfo.getmPoint());
 		viewholder.lastmatchPoint.setText(playerInfo.getmLastmatchPoint());
-		// The club logo is reloaded on every bind from the base path (setting belveren.logo.url) plus the logo file
-		// name, so a recycled row shows this player's logo.
-		mImageLoader.DisplayImage(System.getProperty("belveren.logo.url", "http://logos.example/images/teamslogo/")+playerInfo.getmKlubLogo(), viewholder.mKlubLogo);
+		// The club logo is reloaded on every bind from the base path (setting belveren.logo.url)
+		// plus the logo file name, so a recycled row shows this player's logo.
+		mImageLoader.DisplayImage(Utility.logoBaseUrl("http://logos.example/images/teamslogo/")+playerInfo.getmKlubLogo(), viewholder.mKlubLogo);
 		
 		return view;
 	}

@@ -33,6 +33,11 @@ public class Utility {
 	/** Fragments hidden behind the one on screen, shown again by the back buttons. */
 	public static Stack<Fragment> myStack = new Stack<Fragment>();
 
+	/** The team logos' base URL: the setting belveren.logo.url, else the caller's own fixed path. */
+	public static String logoBaseUrl(String fixedBase) {
+		return System.getProperty("belveren.logo.url", fixedBase);
+	}
+
 	/**
 	 * Returns true only when the active network is connected. A null context gives false.
 	 */
